@@ -1,0 +1,68 @@
+package app.ads.exit;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import net.teltevo.svideoplayer.fullhdvideoplayer.R;
+
+/**
+ * One instance per RecyclerView, kept in a view tag, and forwards clicks to the assigned listener.
+ */
+public class ItemClickSupport {
+  public final RecyclerView recyclerView;
+  public OnItemClickListener clickListener;
+  public OnItemLongClickListener longClickListener;
+
+  public View.OnClickListener onClickListener = new View.OnClickListener() {
+    @Override
+    public void onClick(View v) {
+      // Clicks do nothing until a listener has been assigned.
+      if (clickListener != null) {
+        RecyclerView.ViewHolder holder = recyclerView.e(v);
+        clickListener.onItemClick(recyclerView, holder.c(), v);
+      }
+    }
+  };
+
+  public View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
+    @Override
+    public boolean onLongClick(View v) {
+      OnItemLongClickListener listener = longClickListener;
+      return false;
+    }
+  };
+
+  public RecyclerView.p scrollListener = new RecyclerView.p() {
+
+    @Override
+    public void a(View view) {
+    }
+  };
+
+
+  public ItemClickSupport(RecyclerView recyclerView) {
+    this.recyclerView = recyclerView;
+    // The tag lets from() find this instance again instead of attaching a second one.
+    this.recyclerView.setTag(R.id.item_click_support, this);
+    this.recyclerView.a(scrollListener);
+  }
+
+  public static ItemClickSupport from(RecyclerView recyclerView) {
+    // Repeated calls on the same RecyclerView return the instance already stored.
+    ItemClickSupport support = (ItemClickSupport) recyclerView.getTag(R.id.item_click_support);
+    if (support == null) {
+      support = new ItemClickSupport(recyclerView);
+    }
+    return support;
+  }
+
+
+  public interface OnItemClickListener {
+    void onItemClick(RecyclerView recyclerView,int position, View v);
+  }
+
+  public interface OnItemLongClickListener {
+  }
+
+}

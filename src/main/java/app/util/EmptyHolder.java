@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Final class with no members and no constructor of its own.
+ */
+public final class EmptyHolder {
+}

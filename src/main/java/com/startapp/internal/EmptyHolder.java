@@ -1,0 +1,7 @@
+package com.startapp.internal;
+
+/**
+ * Has no members; RunnerRequest accepts one only as a constructor argument it never reads.
+ */
+public class EmptyHolder {
+}

@@ -1,0 +1,567 @@
+package net.teltevo.svideoplayer.fullhdvideoplayer;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.ads.AdCloseListener;
+import app.ads.NameComparator;
+import app.ads.NativeAdLoadedListener;
+import app.ads.exit.AppConstants;
+import app.ads.model.FolderItem;
+import app.ads.model.VideoItem;
+import app.player.storage.VideoStore;
+
+import b.b.k.v;
+
+import c.c.b.b.a.c_2;
+import c.c.b.b.a.d_2;
+import c.c.b.b.a.i;
+import c.c.b.b.a.r.l;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.internal.ads.zzaer;
+import com.google.android.gms.internal.ads.zzakz;
+import com.google.android.gms.internal.ads.zzayu;
+import com.google.android.gms.internal.ads.zzve;
+import com.google.android.gms.internal.ads.zzvn;
+import com.google.android.material.navigation.NavigationView;
+import com.startapp.android.publish.ads.banner.Banner;
+import com.startapp.android.publish.ads.banner.Mrec;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import net.teltevo.svideoplayer.fullhdvideoplayer.fragments.AllFormat_FoldersFragmnet;
+import net.teltevo.svideoplayer.fullhdvideoplayer.fragments.AllFormat_VideoFragment;
+import net.teltevo.svideoplayer.fullhdvideoplayer.localad.Splace_Activity;
+import net.teltevo.svideoplayer.fullhdvideoplayer.localad.TapToStartActivity;
+
+/**
+ * Home screen. It sets up the drawer, two buttons that open the video or folder list, ads chosen
+ * by the first ad config entry, and the media scan.
+ */
+public class AllFormat_MainActivity extends AppCompatActivity
+        implements NavigationView.b_2 {
+
+    /**
+     * Shared static lists. They are replaced from a background thread by LoadFoldersTask.
+     */
+    public static List<FolderItem> folders = new ArrayList<>();
+    public static List<VideoItem> videos = new ArrayList<>();
+
+    public i interstitialAd;
+    /**
+     * Created at construction, so it exists before onCreate runs.
+     */
+    public StartAppAd startAppAd = new StartAppAd(this);
+
+    public ImageView foldersButton, videosButton;
+    /**
+     * Set before any ad is shown: 1 for videos, 2 for folders.
+     */
+    public int clickedTab;
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.allformat_activity_main);
+
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        a(toolbar);
+        toolbar.setTitleTextColor(Color.WHITE);
+
+        // Fullscreen is applied after the content view is set.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        b.b.k.c_2 toggle = new b.b.k.c_2(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.setDrawerListener(toggle);
+
+        // Tint the drawer arrow white
+        b.b.m.a.d_2 arrow = toggle.c;
+        // Repaints only when the colour actually differs.
+        if (Color.WHITE != arrow.a_4.getColor()) {
+            arrow.a_4.setColor(Color.WHITE);
+            arrow.invalidateSelf();
+        }
+
+        // Sync the drawer indicator with the drawer's current state
+        if (toggle.b.e(8388611)) {
+            toggle.a(1.0F);
+        } else {
+            toggle.a(0.0F);
+        }
+        if (toggle.e) {
+            b.b.m.a.d_2 indicator = toggle.c;
+            int description = toggle.b.e(8388611) ? toggle.g : toggle.f;
+            if (!toggle.i && !toggle.a.a()) {
+                toggle.i = true;
+            }
+            toggle.a.a(indicator, description);
+        }
+        NavigationView navigationView = findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        foldersButton = findViewById(R.id.btn_folders);
+        videosButton = findViewById(R.id.btn_videos);
+
+        // Only the first config entry picks the network. With a null or empty list, no ads are set
+        // up and the buttons open their lists directly.
+        if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
+            if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("admob")) {
+                // Any exception during interstitial setup is ignored so the screen still opens.
+                try {
+                    interstitialAd = new i(getApplicationContext());
+                    interstitialAd.a.setAdUnitId(Splace_Activity.adConfigs.get(0).interstitialId);
+                    interstitialAd.a(new AdCloseListener(this));
+                    loadInterstitial();
+                } catch (Exception e) {
+                }
+
+                // This request runs only once AppConstants has loaded. Any exception in the block
+                // is swallowed.
+                try {
+                    if (AppConstants.loaded) {
+                        v.b(this, AppConstants.secondValue);
+                        String adUnitId = AppConstants.firstValue;
+                        v.b((Object) this, (Object) "context cannot be null");
+                        zzvn adLoader1 = zzve.zzov().zzb(AllFormat_MainActivity.this, adUnitId, new zzakz());
+                        NativeAdLoadedListener admobNativeListener = new NativeAdLoadedListener(this);
+                        try {
+                            adLoader1.zza(new zzaer(admobNativeListener));
+                        } catch (RemoteException e) {
+                            zzayu.zzd("Failed to add google native ad listener", e);
+                        }
+                        c_2 adLoader = null;
+                        try {
+                            adLoader = new c_2(AllFormat_MainActivity.this,
+                                    adLoader1.zzpd());
+                        } catch (RemoteException e) {
+                            zzayu.zzc("Failed to build AdLoader.", e);
+                        }
+
+                        d_2 adRequest = new d_2.a().a();
+                        adLoader.a(adRequest);
+                    }
+                } catch (Exception e) {
+                }
+                // Issues a separate native request whose result fills the small template card.
+                loadNativeAd();
+
+            } else if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("startapp")) {
+
+                // The StartApp MREC and banner are added in code to containers in the layout.
+                LinearLayout startAppMrec = findViewById(R.id.startappmrec);
+                Mrec mrecAdView = new Mrec(this);
+                RelativeLayout.LayoutParams mrecParams = new RelativeLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                mrecParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                mrecParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                startAppMrec.addView(mrecAdView, mrecParams);
+
+                RelativeLayout startAppBanner = (RelativeLayout) findViewById(R.id.startappbanner);
+                Banner startAppBaner = new Banner(this);
+                RelativeLayout.LayoutParams bannerParameters =
+                        new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                                ViewGroup.LayoutParams.WRAP_CONTENT);
+                bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                startAppBanner.addView(startAppBaner, bannerParameters);
+            }
+        }
+
+        // With admob, a ready interstitial is shown instead of navigating. If none is ready, the
+        // list opens at once.
+        videosButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickedTab = 1;
+                if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
+                    if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("admob")) {
+                        if (interstitialAd.a()) {
+                            interstitialAd.a.show();
+                        } else {
+                            Intent openlist = new Intent(AllFormat_MainActivity.this, AllFormat_VideoFragment.class);
+                            openlist.putExtra("key",
+                                    "videos");
+                            startActivity(openlist);
+                        }
+                    } else if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("startapp")) {
+
+                        // The list opens once the ad is hidden, or when it could not be shown.
+                        // Display and click events do not navigate.
+                        startAppAd.showAd(
+                                new com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener() {
+                                    @SuppressLint("WrongConstant")
+                                    @Override
+                                    public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+
+                                        Intent openlist = new Intent(AllFormat_MainActivity.this,
+                                                AllFormat_VideoFragment.class);
+                                        openlist.putExtra("key",
+                                                "videos");
+                                        startActivity(openlist);
+                                    }
+
+                                    @Override
+                                    public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                                    }
+
+                                    @Override
+                                    public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
+                                    }
+
+                                    @Override
+                                    public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                                        Intent openlist = new Intent(AllFormat_MainActivity.this,
+                                                AllFormat_VideoFragment.class);
+                                        openlist.putExtra("key",
+                                                "videos");
+                                        startActivity(openlist);
+                                    }
+                                });
+                    }
+                } else {
+                    Intent openlist = new Intent(AllFormat_MainActivity.this, AllFormat_VideoFragment.class);
+                    openlist.putExtra("key",
+                            "videos");
+                    startActivity(openlist);
+                }
+            }
+        });
+
+        // Mirrors the videos button, using "folder" and AllFormat_FoldersFragmnet.
+        foldersButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickedTab = 2;
+                if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
+                    if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("admob")) {
+                        if (interstitialAd.a()) {
+                            interstitialAd.a.show();
+                        } else {
+                            Intent openlist = new Intent(AllFormat_MainActivity.this, AllFormat_FoldersFragmnet.class);
+                            openlist.putExtra("key",
+                                    "folder");
+                            startActivity(openlist);
+                        }
+                    } else if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("startapp")) {
+
+                        startAppAd.showAd(
+                                new com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener() {
+                                    @SuppressLint("WrongConstant")
+                                    @Override
+                                    public void adHidden(com.startapp.android.publish.adsCommon.Ad ad) {
+
+                                        Intent openlist = new Intent(AllFormat_MainActivity.this,
+                                                AllFormat_FoldersFragmnet.class);
+                                        openlist.putExtra("key",
+                                                "folder");
+                                        startActivity(openlist);
+                                    }
+
+                                    @Override
+                                    public void adDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                                    }
+
+                                    @Override
+                                    public void adClicked(com.startapp.android.publish.adsCommon.Ad ad) {
+                                    }
+
+                                    @Override
+                                    public void adNotDisplayed(com.startapp.android.publish.adsCommon.Ad ad) {
+                                        Intent openlist = new Intent(AllFormat_MainActivity.this,
+                                                AllFormat_FoldersFragmnet.class);
+                                        openlist.putExtra("key",
+                                                "folder");
+                                        startActivity(openlist);
+                                    }
+                                });
+                    }
+                } else {
+                    Intent openlist = new Intent(AllFormat_MainActivity.this,
+                            AllFormat_FoldersFragmnet.class);
+                    openlist.putExtra("key",
+                            "folder");
+                    startActivity(openlist);
+                }
+
+            }
+        });
+
+        // Below API 23, permissions are granted at install, so the scan starts at once. Otherwise,
+        // request code 1 defers the scan to onRequestPermissionsResult.
+        if (Build.VERSION.SDK_INT < 23) {
+            loadMedia(true);
+        } else {
+            if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+                    PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+            } else {
+                loadMedia(true);
+            }
+        }
+
+
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onRequestPermissionsResult(int requestCode, String[] permissions,
+                                           int[] grantResults) {
+        // Code 1 matches the request in onCreate. An empty grantResults, as when the request is
+        // cancelled, is treated as a denial.
+        switch (requestCode) {
+
+            case 1: {
+                if (grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    loadMedia(true);
+                } else {
+                    Toast.makeText(this, "Permission denied to read your External storage", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+        }
+    }
+
+
+    /**
+     * Drawer item handler. Any item, including an unknown one, closes the drawer and returns true.
+     */
+    @Override
+    public boolean a(MenuItem item) {
+        // Handle navigation view item clicks here.
+        int id = item.getItemId();
+
+        if (id == R.id.nav_gallery) {
+            Intent openlist = new Intent(this, AllFormat_VideoFragment.class);
+            openlist.putExtra("key",
+                    "videos");
+            startActivity(openlist);
+
+        } else if (id == R.id.nav_slideshow) {
+            Intent openlist = new Intent(this, AllFormat_FoldersFragmnet.class);
+            openlist.putExtra("key",
+                    "folder");
+            startActivity(openlist);
+        } else if (id == R.id.nav_send) {
+            rateApp();
+        }
+
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.a(8388611);
+        return true;
+    }
+
+
+    /**
+     * When AppConstants has loaded, requests a native ad. The small card is made visible only once
+     * an ad arrives.
+     */
+    public void loadNativeAd() {
+
+        try {
+            if (AppConstants.loaded) {
+                v.b(this, AppConstants.secondValue);
+                String adUnitId = AppConstants.firstValue;
+                v.b((Object) this, (Object) "context cannot be null");
+                zzvn adLoader1 = zzve.zzov().zzb(AllFormat_MainActivity.this, adUnitId, new zzakz());
+                c.c.b.b.a.r.l.b_2 admobNativeListener = new c.c.b.b.a.r.l.b_2() {
+                    @Override
+                    public void a(final l unifiedNativeAd) {
+                        findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
+                        c.c.b.a.a.a adStyle = new c.c.b.a.a.a();
+                        TemplateView template = findViewById(R.id.admobsmallnative);
+                        template.setStyles(adStyle);
+                        template.setNativeAd(unifiedNativeAd);
+                    }
+                };
+                try {
+                    adLoader1.zza(new zzaer(admobNativeListener));
+                } catch (RemoteException e) {
+                    zzayu.zzd("Failed to add google native ad listener", e);
+                }
+                c_2 adLoader = null;
+                try {
+                    adLoader = new c_2(AllFormat_MainActivity.this,
+                            adLoader1.zzpd());
+                } catch (RemoteException e) {
+                    zzayu.zzc("Failed to build AdLoader.", e);
+                }
+
+                d_2 adRequest = new d_2.a().a();
+                adLoader.a(adRequest);
+
+            }
+
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * Fills the static videos and folders lists off the main thread.
+     */
+    public class LoadFoldersTask extends AsyncTask<Boolean, Object, List<FolderItem>> {
+
+        @Override
+        public List<FolderItem> doInBackground(Boolean... filter) {
+            // If getAllVideos throws, videos keeps its previous contents.
+            VideoStore aVideoStore = new VideoStore(AllFormat_MainActivity.this);
+            try {
+                videos = aVideoStore.getAllVideos();
+            } catch (Exception e) {
+            }
+
+            List<FolderItem> folderList = new ArrayList<FolderItem>();
+            ArrayList<VideoItem> vl = aVideoStore.videoList;
+
+            int f = 0;
+            String ldata = "klsdf";
+            String cdata = "klsdf";
+            FolderItem fi = null;
+
+            // Group consecutive videos by their parent folder
+            for (VideoItem v1 : vl) {
+                String file = new File(v1.path).getParent();
+                String foldername = new File(file).getName();
+
+                cdata = foldername;
+
+                // path holds the folder name and title holds the full parent path.
+                FolderItem fi1 = new FolderItem();
+                fi1.path = foldername;
+                fi1.title = file;
+                fi1.incrementPlayCount();
+                fi1.size += v1.size;
+                // The first video always starts a new entry.
+                if (f == 0) {
+                    folderList.add(fi1);
+                    ldata = fi1.path;
+                    fi = fi1;
+                }
+                if (f != 0) {
+                    // Runs are compared by folder name only. Videos in a/x, a/x, b/y, a/x give
+                    // three entries with counts 2, 1, 1.
+                    if (ldata.equals(cdata)) {
+                        fi.incrementPlayCount();
+
+                    } else {
+                        folderList.add(fi1);
+                        ldata = fi1.path;
+                        fi = fi1;
+                    }
+                }
+                f++;
+            }
+            // The grouping above follows videoList order, not the sorted order applied below.
+            folders = folderList;
+
+            try {
+
+                // Lists of two or fewer videos are left unsorted. A NullPointerException from the
+                // list or comparator is ignored.
+                if (videos.size() > 2) {
+                    Collections.sort(videos, new NameComparator(this));
+                }
+            } catch (NullPointerException e) {
+            }
+            // This task defines no onPostExecute, so results reach other screens only through the
+            // static lists.
+            return null;
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    /**
+     * Tries the store app's market URI first and falls back to the web page when nothing handles
+     * it.
+     */
+    public void rateApp() {
+        try {
+            Intent rateIntent = new Intent(android.content.Intent.ACTION_VIEW,
+                    Uri.parse("market://details?id=" + getPackageName()));
+            startActivity(rateIntent);
+        } catch (ActivityNotFoundException e) {
+            Intent rateIntent = new Intent(android.content.Intent.ACTION_VIEW,
+                    Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+            startActivity(rateIntent);
+        }
+
+    }
+
+    /**
+     * Back closes an open drawer first. Otherwise it starts TapToStartActivity.
+     */
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.e(8388611)) {
+            drawer.a(8388611);
+        } else {
+            Intent intent = new Intent(getApplicationContext(), TapToStartActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+        }
+    }
+
+    /**
+     * A NullPointerException while starting the task is ignored.
+     */
+    public final void loadMedia(boolean loadall) {
+        try {
+            new LoadFoldersTask().execute(loadall);
+        } catch (NullPointerException e) {
+        }
+    }
+
+    /**
+     * Loads a request into the interstitial. onCreate calls this only after the close listener is
+     * attached.
+     */
+    public final void loadInterstitial() {
+        d_2.a builder = new d_2.a();
+        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        d_2 adRequest = builder.a();
+        interstitialAd.a.zza(adRequest.a);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+}
