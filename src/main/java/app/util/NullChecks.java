@@ -29,9 +29,9 @@ public class NullChecks {
      * @param parameterName The name of the null parameter.
      */
     public static void throwParameterNotNull(final String parameterName) {
-        // Index 0 is getStackTrace and 1 is this method. Index 2 is the method that called this
-        // one, so index 3 is the method that called that one.
-        final StackTraceElement frame = Thread.currentThread().getStackTrace()[3];
+        // Index 0 is getStackTrace and 1 is this method, so index 2 is the method that called
+        // this one: the one whose parameter was null.
+        final StackTraceElement frame = Thread.currentThread().getStackTrace()[2];
         final String className = frame.getClassName();
         final String methodName = frame.getMethodName();
 
