@@ -25,8 +25,8 @@ public final class ConsentClickListener implements View.OnClickListener {
             // flag.
             case 0:
                 PolicyDialog.dismissDialog((PolicyDialog) this.target);
-                if (((PolicyDialog) this.target).callback != null) {
-                    ((PolicyDialog) this.target).callback.onAccept(true);
+                if (((PolicyDialog) this.target).consentListener != null) {
+                    ((PolicyDialog) this.target).consentListener.onAccept(true);
                 }
                 ((PolicyDialog) this.target).preferences.edit().putBoolean("examplePoliciesAccepted", true).apply();
                 break;
@@ -35,8 +35,8 @@ public final class ConsentClickListener implements View.OnClickListener {
             // pressed.
             case 1:
                 PolicyDialog.dismissDialog((PolicyDialog) this.target);
-                if (((PolicyDialog) this.target).callback != null) {
-                    ((PolicyDialog) this.target).callback.onCancel();
+                if (((PolicyDialog) this.target).consentListener != null) {
+                    ((PolicyDialog) this.target).consentListener.onCancel();
                 }
                 ((PolicyDialog) this.target).preferences.edit().putBoolean("examplePoliciesAccepted", false).apply();
                 break;

@@ -9,7 +9,7 @@ import net.teltevo.svideoplayer.fullhdvideoplayer.AllFormat_MainActivity;
  * Orders VideoItem objects by name, ignoring case. The task passed to the constructor is not used.
  */
 public class NameComparator implements Comparator {
-    public NameComparator(AllFormat_MainActivity.LoaderTask task) {
+    public NameComparator(AllFormat_MainActivity.LoadFoldersTask task) {
     }
 
     public int compare(Object objComparable, Object objComparable1) {

@@ -2,9 +2,9 @@ package app.ads;
 
 import android.view.View;
 
-import c.c.b.b.a.r.l;
-
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import net.teltevo.svideoplayer.fullhdvideoplayer.AllFormat_MainActivity;
 import net.teltevo.svideoplayer.fullhdvideoplayer.R;
@@ -12,19 +12,19 @@ import net.teltevo.svideoplayer.fullhdvideoplayer.R;
 /**
  * Shows a loaded native ad in the activity's medium template card.
  */
-public class NativeAdLoadedListener implements l.b_2
+public class NativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener
 {
     public final AllFormat_MainActivity activity;
 
     public NativeAdLoadedListener(AllFormat_MainActivity activity){this.activity = activity;}
 
     @Override
-    public void a(l nativeAd)
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd)
     {
         // The card is made visible before the ad is bound, so it appears even if a later step
         // throws.
         activity.findViewById(R.id.card_admobmediumnative).setVisibility(View.VISIBLE);
-        c.c.b.a.a.a styles = new c.c.b.a.a.a();
+        NativeTemplateStyle styles = new NativeTemplateStyle();
         TemplateView template = activity.findViewById(R.id.admobmediumnative);
         // Styles are set before the ad is handed to the template.
         template.setStyles(styles);

@@ -19,8 +19,8 @@ public class ItemClickSupport {
     public void onClick(View v) {
       // Clicks do nothing until a listener has been assigned.
       if (clickListener != null) {
-        RecyclerView.ViewHolder holder = recyclerView.e(v);
-        clickListener.onItemClick(recyclerView, holder.c(), v);
+        RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(v);
+        clickListener.onItemClick(recyclerView, holder.getAdapterPosition(), v);
       }
     }
   };
@@ -33,10 +33,16 @@ public class ItemClickSupport {
     }
   };
 
-  public RecyclerView.p scrollListener = new RecyclerView.p() {
+  public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
     @Override
-    public void a(View view) {
+    public void onChildViewAttachedToWindow(View view) {
+      view.setOnClickListener(onClickListener);
+      view.setOnLongClickListener(onLongClickListener);
+    }
+
+    @Override
+    public void onChildViewDetachedFromWindow(View view) {
     }
   };
 
@@ -45,7 +51,7 @@ public class ItemClickSupport {
     this.recyclerView = recyclerView;
     // The tag lets from() find this instance again instead of attaching a second one.
     this.recyclerView.setTag(R.id.item_click_support, this);
-    this.recyclerView.a(scrollListener);
+    this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
   }
 
   public static ItemClickSupport from(RecyclerView recyclerView) {

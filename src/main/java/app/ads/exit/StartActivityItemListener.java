@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import net.teltevo.svideoplayer.fullhdvideoplayer.localad.StartActivity;
 
 /**
- * The click position indexes StartActivity.appList directly, so the list order must match the rows
+ * The click position indexes StartActivity.adList directly, so the list order must match the rows
  * shown.
  */
 public class StartActivityItemListener implements ItemClickSupport.OnItemClickListener {
@@ -19,8 +19,8 @@ public class StartActivityItemListener implements ItemClickSupport.OnItemClickLi
 
   @Override
   public void onItemClick(RecyclerView recyclerView, int position, View v) {
-    String appName = StartActivity.appList.get(position).appName;
-    activity.openInMarket(StartActivity.appList.get(position)
-            .appLink);
+    String appName = StartActivity.adList.get(position).appName;
+    activity.openInMarket(StartActivity.adList.get(position)
+            .url);
   }
 }

@@ -9,7 +9,7 @@ import net.teltevo.svideoplayer.fullhdvideoplayer.localad.TapToStartActivity;
 
 /**
  * Opens the store link of the clicked row; the position must be a valid index into
- * StartActivity.appList or get() throws.
+ * StartActivity.adList or get() throws.
  */
 public class TapToStartItemListener implements ItemClickSupport.OnItemClickListener {
   public final TapToStartActivity activity;
@@ -21,7 +21,7 @@ public class TapToStartItemListener implements ItemClickSupport.OnItemClickListe
   @Override
   public void onItemClick(RecyclerView recyclerView, int position, View v) {
     TapToStartActivity.openPlayStoreLinkFor(activity,
-            StartActivity.appList.get(position).appName,
-            StartActivity.appList.get(position).appLink);
+            StartActivity.adList.get(position).appName,
+            StartActivity.adList.get(position).url);
   }
 }

@@ -2,9 +2,9 @@ package app.player.controller;
 
 import android.view.View;
 
-import b.i.k.p;
-import b.i.k.u;
-import b.i.k.v;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Wraps the property animator of a single View and forwards its start and end events.
@@ -32,15 +32,15 @@ public class SwipeAnimator {
      * event fires, so they can still be set after the builder is made.
      */
     public static class AnimationBuilder {
-        public final u animator;
+        public final ViewPropertyAnimatorCompat animator;
         public final SwipeAnimator owner;
         public AnimationEndListener endListener;
         public AnimationCallback startListener;
 
         public AnimationBuilder(SwipeAnimator owner) {
-            this.animator = p.a(owner.view);
+            this.animator = ViewCompat.animate(owner.view);
             this.owner = owner;
-            animator.a(new AnimationListenerAdapter(this));
+            animator.setListener(new AnimationListenerAdapter(this));
         }
 
         /**
@@ -50,10 +50,10 @@ public class SwipeAnimator {
             SwipeAnimator target = new SwipeAnimator(view);
             AnimationBuilder next = new AnimationBuilder(target);
             // Carry the current start delay over to the new view
-            View current = animator.a.get();
+            View current = owner.view;
             // Falls back to a delay of 0 when this builder's view can no longer be reached.
             long startDelay = current != null ? current.animate().getStartDelay() : 0L;
-            View nextView = next.animator.a.get();
+            View nextView = next.owner.view;
             if (nextView != null) {
                 nextView.animate().setStartDelay(startDelay);
             }
@@ -66,7 +66,7 @@ public class SwipeAnimator {
      * Cancel events are dropped. Start and end go to whichever listeners are set at that moment,
      * and an unset listener makes the event a no-op.
      */
-    public static class AnimationListenerAdapter implements v {
+    public static class AnimationListenerAdapter implements ViewPropertyAnimatorListener {
         public AnimationBuilder builder;
 
         public AnimationListenerAdapter(AnimationBuilder builder) {

@@ -1,7 +1,8 @@
 package app.player.controller;
 
 /**
- * Has no methods, so implementing it places no obligations on a class.
+ * Told once the view of the animator has been measured and is about to be drawn.
  */
 public interface SwipeCallback {
+    void onViewReady(SwipeAnimator animator);
 }

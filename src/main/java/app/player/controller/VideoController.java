@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.i.k.p;
+import androidx.core.view.ViewCompat;
 
 import net.teltevo.svideoplayer.fullhdvideoplayer.R;
 
@@ -240,7 +240,7 @@ public class VideoController extends FrameLayout implements VideoControllerListe
 
   public void doPauseResume() {
     if (playerControl != null) {
-      playerControl.toggleFullscreen();
+      playerControl.toggleFullScreen();
     }
   }
 
@@ -249,19 +249,18 @@ public class VideoController extends FrameLayout implements VideoControllerListe
       return;
     }
 
-    SwipeAnimator topAnimator = SwipeAnimator.animateHorizontally(topLayout);
+    SwipeAnimator topAnimator = SwipeAnimator.forView(topLayout);
     SwipeAnimator.AnimationBuilder topBuilder = new SwipeAnimator.AnimationBuilder(topAnimator);
     // The top panel's offset is its negative height and the bottom panel's is its positive height,
     // each over 300 ms.
     float topOffset = -topLayout.getHeight();
-    topBuilder.animator.b(topOffset);
-    topBuilder.animator.a(300L);
+    topBuilder.animator.translationY(topOffset);
+    topBuilder.animator.setDuration(300L);
     SwipeAnimator.AnimationBuilder bottomBuilder = topBuilder.withView(bottomLayout);
     float bottomOffset = bottomLayout.getHeight();
-    bottomBuilder.animator.b(bottomOffset);
-    bottomBuilder.animator.a(300L);
-    bottomBuilder.hideListener = new HideAnimationListener() {
-    };
+    bottomBuilder.animator.translationY(bottomOffset);
+    bottomBuilder.animator.setDuration(300L);
+    bottomBuilder.endListener = new HideAnimationListener();
   }
 
   public boolean isShowing() {
@@ -315,27 +314,26 @@ public class VideoController extends FrameLayout implements VideoControllerListe
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // The panel heights are zero until layout, so the slide-in is set up from a pre-draw
         // listener once they are measured.
-        SwipeAnimator topAnimator = SwipeAnimator.animateHorizontally(topLayout);
+        SwipeAnimator topAnimator = SwipeAnimator.forView(topLayout);
         SwipeCallback callback = new SwipeCallback() {
           public void onViewReady(SwipeAnimator animator) {
             SwipeAnimator.AnimationBuilder topBuilder = animator.animate();
             float topOffset = -topLayout.getHeight();
-            View topView = topBuilder.parent.view;
+            View topView = topBuilder.owner.view;
             if (topView != null) {
-              p.b(topView, topOffset);
+              ViewCompat.setTranslationY(topView, topOffset);
             }
-            topBuilder.animator.b(0.0F);
-            topBuilder.animator.a(300L);
+            topBuilder.animator.translationY(0.0F);
+            topBuilder.animator.setDuration(300L);
             SwipeAnimator.AnimationBuilder bottomBuilder = topBuilder.withView(bottomLayout);
             float bottomOffset = bottomLayout.getHeight();
-            View bottomView = bottomBuilder.parent.view;
+            View bottomView = bottomBuilder.owner.view;
             if (bottomView != null) {
-              p.b(bottomView, bottomOffset);
+              ViewCompat.setTranslationY(bottomView, bottomOffset);
             }
-            bottomBuilder.animator.b(0.0F);
-            bottomBuilder.animator.a(300L);
-            bottomBuilder.showListener = new ShowAnimationListener() {
-            };
+            bottomBuilder.animator.translationY(0.0F);
+            bottomBuilder.animator.setDuration(300L);
+            bottomBuilder.startListener = new ShowAnimationListener();
           }
         };
         // the animation is set up once the top layout is about to be drawn
@@ -371,7 +369,7 @@ public class VideoController extends FrameLayout implements VideoControllerListe
   public void updateFullscreenButton() {
     if (controllerView == null || fullscreenButton == null || playerControl == null)
       return;
-    if (playerControl.canPause())
+    if (playerControl.isFullScreen())
       fullscreenButton.setImageResource(shrinkIconRes);
     else
       fullscreenButton.setImageResource(stretchIconRes);
@@ -403,7 +401,7 @@ public class VideoController extends FrameLayout implements VideoControllerListe
   public View.OnClickListener backClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      playerControl.onPlayerTap();
+      playerControl.exit();
     }
   };
   public View.OnClickListener lockClickListener = new View.OnClickListener() {
@@ -639,6 +637,30 @@ public class VideoController extends FrameLayout implements VideoControllerListe
   }
 
   /**
+   * Marks the controller shown once the slide-in starts, and restarts the progress refresh.
+   */
+  public class ShowAnimationListener implements AnimationCallback {
+    @Override
+    public void onAnimationStart() {
+      showing = true;
+      handler.sendEmptyMessage(2);
+    }
+  }
+
+  /**
+   * Takes the controller off its anchor once the slide-out ends, stops the progress refresh and
+   * marks it hidden.
+   */
+  public class HideAnimationListener implements AnimationEndListener {
+    @Override
+    public void onAnimationEnd() {
+      anchorView.removeView(VideoController.this);
+      handler.removeMessages(2);
+      showing = false;
+    }
+  }
+
+  /**
    * Callbacks the controller uses to drive and query the player; times are in milliseconds.
    */
   public interface MediaPlayerControl {
@@ -656,13 +678,13 @@ public class VideoController extends FrameLayout implements VideoControllerListe
 
     int getBufferPercentage();
 
-    boolean canPause();
+    boolean isFullScreen();
 
-    void toggleFullscreen();
+    void toggleFullScreen();
 
     boolean isComplete();
 
-    void onPlayerTap();
+    void exit();
 
     void playNext();
 

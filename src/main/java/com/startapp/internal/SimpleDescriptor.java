@@ -2,9 +2,9 @@ package com.startapp.internal;
 
 /**
  * Holds an owner, name and signature fixed at construction and hands them back through the
- * Descriptor accessors.
+ * PropertyImpl accessors.
  */
-public class SimpleDescriptor extends Descriptor {
+public class SimpleDescriptor extends PropertyImpl {
     public final ClassRef owner;
     public final String name;
     public final String signature;

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,19 +31,15 @@ import app.ads.model.FolderItem;
 import app.ads.model.VideoItem;
 import app.player.storage.VideoStore;
 
-import b.b.k.v;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.i;
-import c.c.b.b.a.r.l;
-
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.zzaer;
-import com.google.android.gms.internal.ads.zzakz;
-import com.google.android.gms.internal.ads.zzayu;
-import com.google.android.gms.internal.ads.zzve;
-import com.google.android.gms.internal.ads.zzvn;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.material.navigation.NavigationView;
 import com.startapp.android.publish.ads.banner.Banner;
 import com.startapp.android.publish.ads.banner.Mrec;
@@ -65,7 +60,7 @@ import net.teltevo.svideoplayer.fullhdvideoplayer.localad.TapToStartActivity;
  * by the first ad config entry, and the media scan.
  */
 public class AllFormat_MainActivity extends AppCompatActivity
-        implements NavigationView.b_2 {
+        implements NavigationView.OnNavigationItemSelectedListener {
 
     /**
      * Shared static lists. They are replaced from a background thread by LoadFoldersTask.
@@ -73,7 +68,7 @@ public class AllFormat_MainActivity extends AppCompatActivity
     public static List<FolderItem> folders = new ArrayList<>();
     public static List<VideoItem> videos = new ArrayList<>();
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Created at construction, so it exists before onCreate runs.
      */
@@ -94,7 +89,7 @@ public class AllFormat_MainActivity extends AppCompatActivity
 
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitleTextColor(Color.WHITE);
 
         // Fullscreen is applied after the content view is set.
@@ -102,32 +97,15 @@ public class AllFormat_MainActivity extends AppCompatActivity
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        b.b.k.c_2 toggle = new b.b.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
 
         // Tint the drawer arrow white
-        b.b.m.a.d_2 arrow = toggle.c;
-        // Repaints only when the colour actually differs.
-        if (Color.WHITE != arrow.a_4.getColor()) {
-            arrow.a_4.setColor(Color.WHITE);
-            arrow.invalidateSelf();
-        }
+        toggle.getDrawerArrowDrawable().setColor(Color.WHITE);
 
         // Sync the drawer indicator with the drawer's current state
-        if (toggle.b.e(8388611)) {
-            toggle.a(1.0F);
-        } else {
-            toggle.a(0.0F);
-        }
-        if (toggle.e) {
-            b.b.m.a.d_2 indicator = toggle.c;
-            int description = toggle.b.e(8388611) ? toggle.g : toggle.f;
-            if (!toggle.i && !toggle.a.a()) {
-                toggle.i = true;
-            }
-            toggle.a.a(indicator, description);
-        }
+        toggle.syncState();
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
@@ -137,12 +115,12 @@ public class AllFormat_MainActivity extends AppCompatActivity
         // Only the first config entry picks the network. With a null or empty list, no ads are set
         // up and the buttons open their lists directly.
         if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
-            if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("admob")) {
+            if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
                 // Any exception during interstitial setup is ignored so the screen still opens.
                 try {
-                    interstitialAd = new i(getApplicationContext());
-                    interstitialAd.a.setAdUnitId(Splace_Activity.adConfigs.get(0).interstitialId);
-                    interstitialAd.a(new AdCloseListener(this));
+                    interstitialAd = new InterstitialAd(getApplicationContext());
+                    interstitialAd.setAdUnitId(Splace_Activity.adConfigs.get(0).mainInter);
+                    interstitialAd.setAdListener(new AdCloseListener(this));
                     loadInterstitial();
                 } catch (Exception e) {
                 }
@@ -151,33 +129,21 @@ public class AllFormat_MainActivity extends AppCompatActivity
                 // is swallowed.
                 try {
                     if (AppConstants.loaded) {
-                        v.b(this, AppConstants.secondValue);
+                        MobileAds.initialize(this, AppConstants.secondValue);
                         String adUnitId = AppConstants.firstValue;
-                        v.b((Object) this, (Object) "context cannot be null");
-                        zzvn adLoader1 = zzve.zzov().zzb(AllFormat_MainActivity.this, adUnitId, new zzakz());
                         NativeAdLoadedListener admobNativeListener = new NativeAdLoadedListener(this);
-                        try {
-                            adLoader1.zza(new zzaer(admobNativeListener));
-                        } catch (RemoteException e) {
-                            zzayu.zzd("Failed to add google native ad listener", e);
-                        }
-                        c_2 adLoader = null;
-                        try {
-                            adLoader = new c_2(AllFormat_MainActivity.this,
-                                    adLoader1.zzpd());
-                        } catch (RemoteException e) {
-                            zzayu.zzc("Failed to build AdLoader.", e);
-                        }
+                        AdLoader adLoader = new AdLoader.Builder(AllFormat_MainActivity.this, adUnitId)
+                                .forUnifiedNativeAd(admobNativeListener).build();
 
-                        d_2 adRequest = new d_2.a().a();
-                        adLoader.a(adRequest);
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adLoader.loadAd(adRequest);
                     }
                 } catch (Exception e) {
                 }
                 // Issues a separate native request whose result fills the small template card.
                 loadNativeAd();
 
-            } else if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("startapp")) {
+            } else if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("startapp")) {
 
                 // The StartApp MREC and banner are added in code to containers in the layout.
                 LinearLayout startAppMrec = findViewById(R.id.startappmrec);
@@ -206,16 +172,16 @@ public class AllFormat_MainActivity extends AppCompatActivity
             public void onClick(View v) {
                 clickedTab = 1;
                 if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
-                    if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("admob")) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.a.show();
+                    if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         } else {
                             Intent openlist = new Intent(AllFormat_MainActivity.this, AllFormat_VideoFragment.class);
                             openlist.putExtra("key",
                                     "videos");
                             startActivity(openlist);
                         }
-                    } else if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("startapp")) {
+                    } else if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("startapp")) {
 
                         // The list opens once the ad is hidden, or when it could not be shown.
                         // Display and click events do not navigate.
@@ -265,16 +231,16 @@ public class AllFormat_MainActivity extends AppCompatActivity
             public void onClick(View v) {
                 clickedTab = 2;
                 if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
-                    if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("admob")) {
-                        if (interstitialAd.a()) {
-                            interstitialAd.a.show();
+                    if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
+                        if (interstitialAd.isLoaded()) {
+                            interstitialAd.show();
                         } else {
                             Intent openlist = new Intent(AllFormat_MainActivity.this, AllFormat_FoldersFragmnet.class);
                             openlist.putExtra("key",
                                     "folder");
                             startActivity(openlist);
                         }
-                    } else if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("startapp")) {
+                    } else if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("startapp")) {
 
                         startAppAd.showAd(
                                 new com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener() {
@@ -359,7 +325,7 @@ public class AllFormat_MainActivity extends AppCompatActivity
      * Drawer item handler. Any item, including an unknown one, closes the drawer and returns true.
      */
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
@@ -379,7 +345,7 @@ public class AllFormat_MainActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.a(8388611);
+        drawer.closeDrawer(8388611);
         return true;
     }
 
@@ -392,35 +358,23 @@ public class AllFormat_MainActivity extends AppCompatActivity
 
         try {
             if (AppConstants.loaded) {
-                v.b(this, AppConstants.secondValue);
+                MobileAds.initialize(this, AppConstants.secondValue);
                 String adUnitId = AppConstants.firstValue;
-                v.b((Object) this, (Object) "context cannot be null");
-                zzvn adLoader1 = zzve.zzov().zzb(AllFormat_MainActivity.this, adUnitId, new zzakz());
-                c.c.b.b.a.r.l.b_2 admobNativeListener = new c.c.b.b.a.r.l.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener admobNativeListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(final l unifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
-                        c.c.b.a.a.a adStyle = new c.c.b.a.a.a();
+                        NativeTemplateStyle adStyle = new NativeTemplateStyle();
                         TemplateView template = findViewById(R.id.admobsmallnative);
                         template.setStyles(adStyle);
                         template.setNativeAd(unifiedNativeAd);
                     }
                 };
-                try {
-                    adLoader1.zza(new zzaer(admobNativeListener));
-                } catch (RemoteException e) {
-                    zzayu.zzd("Failed to add google native ad listener", e);
-                }
-                c_2 adLoader = null;
-                try {
-                    adLoader = new c_2(AllFormat_MainActivity.this,
-                            adLoader1.zzpd());
-                } catch (RemoteException e) {
-                    zzayu.zzc("Failed to build AdLoader.", e);
-                }
+                AdLoader adLoader = new AdLoader.Builder(AllFormat_MainActivity.this, adUnitId)
+                        .forUnifiedNativeAd(admobNativeListener).build();
 
-                d_2 adRequest = new d_2.a().a();
-                adLoader.a(adRequest);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                adLoader.loadAd(adRequest);
 
             }
 
@@ -530,8 +484,8 @@ public class AllFormat_MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.e(8388611)) {
-            drawer.a(8388611);
+        if (drawer.isDrawerOpen(8388611)) {
+            drawer.closeDrawer(8388611);
         } else {
             Intent intent = new Intent(getApplicationContext(), TapToStartActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -554,10 +508,10 @@ public class AllFormat_MainActivity extends AppCompatActivity
      * attached.
      */
     public final void loadInterstitial() {
-        d_2.a builder = new d_2.a();
-        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        d_2 adRequest = builder.a();
-        interstitialAd.a.zza(adRequest.a);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = builder.build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override

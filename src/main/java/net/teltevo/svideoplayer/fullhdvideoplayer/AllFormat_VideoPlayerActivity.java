@@ -17,8 +17,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
-import video.player.app.core.controller.VideoControllerView;
-import video.player.app.core.model.VideoItem;
+import app.ads.model.VideoItem;
+import app.player.controller.VideoController;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,12 +34,12 @@ import net.teltevo.svideoplayer.fullhdvideoplayer.player.ResizeSurfaceView;
 public class AllFormat_VideoPlayerActivity extends Activity implements
         SurfaceHolder.Callback,
         MediaPlayer.OnPreparedListener,
-        VideoControllerView.MediaPlayerControl,
+        VideoController.MediaPlayerControl,
         MediaPlayer.OnVideoSizeChangedListener, MediaPlayer.OnCompletionListener
 {
     public ResizeSurfaceView surfaceView;
     public MediaPlayer mediaPlayer;
-    public VideoControllerView playerController;
+    public VideoController playerController;
     public int videoWidth;
     public int videoHeight;
     /**
@@ -218,25 +218,25 @@ public class AllFormat_VideoPlayerActivity extends Activity implements
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // Returning false lets the touch continue to other listeners after the controller
                 // is shown or hidden.
-                playerController.toggle();
+                playerController.toggleVisibility();
                 return false;
             }
         });
         mediaPlayer=new MediaPlayer();
         mediaPlayer.setOnVideoSizeChangedListener(this);
-        VideoControllerView.Builder builder=new VideoControllerView.Builder(this,this);
+        VideoController.ControllerBuilder builder=new VideoController.ControllerBuilder(this,this);
         builder.title=currentVideo.title;
         builder.surfaceView=surfaceView;
-        builder.canControlVolume=true;
-        builder.canControlBrightness=true;
-        builder.canSeekVideo=true;
-        builder.exitIcon=R.drawable.video_top_back;
-        builder.pauseIcon=R.drawable.ic_media_pause;
-        builder.playIcon=R.drawable.ic_media_play;
-        builder.shrinkIcon=R.drawable.ic_media_fullscreen_shrink;
-        builder.stretchIcon=R.drawable.ic_media_fullscreen_stretch;
+        builder.showFullscreen=true;
+        builder.showController=true;
+        builder.allowSeek=true;
+        builder.backIconRes=R.drawable.video_top_back;
+        builder.pauseIconRes=R.drawable.ic_media_pause;
+        builder.playIconRes=R.drawable.ic_media_play;
+        builder.shrinkIconRes=R.drawable.ic_media_fullscreen_shrink;
+        builder.stretchIconRes=R.drawable.ic_media_fullscreen_stretch;
         builder.anchorView=(FrameLayout) findViewById(R.id.videoSurfaceContainer);
-        playerController=new VideoControllerView(builder);
+        playerController=new VideoController(builder);
         try
         {
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -20,9 +20,9 @@ public class MyRecyclerView extends RecyclerView {
 
     // Slows vertical flings down to 90% of their velocity.
     @Override
-    public boolean e(int velocityX, int velocityY) {
+    public boolean fling(int velocityX, int velocityY) {
         // Example: a fling of 2000 px/s vertically becomes 1800; horizontal speed is passed
         // through unchanged.
-        return super.e(velocityX, (int) (velocityY * 0.9));
+        return super.fling(velocityX, (int) (velocityY * 0.9));
     }
 }

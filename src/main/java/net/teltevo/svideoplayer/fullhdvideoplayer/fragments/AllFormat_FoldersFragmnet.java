@@ -3,7 +3,6 @@ package net.teltevo.svideoplayer.fullhdvideoplayer.fragments;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,24 +12,19 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.v;
+import app.ads.exit.AppConstants;
 
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.r.l;
-
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.zzaer;
-import com.google.android.gms.internal.ads.zzakz;
-import com.google.android.gms.internal.ads.zzayu;
-import com.google.android.gms.internal.ads.zzve;
-import com.google.android.gms.internal.ads.zzvn;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import video.player.app.core.adapter.FolderAdapter;
 import video.player.app.core.ads.AdConfig;
-import video.player.app.core.ads.AdSettings;
-import video.player.app.core.model.FolderItem;
+import app.ads.model.FolderItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +35,10 @@ import net.teltevo.svideoplayer.fullhdvideoplayer.Utils.MyRecyclerView;
 import net.teltevo.svideoplayer.fullhdvideoplayer.localad.Splace_Activity;
 
 /**
- * Lists the folders from AllFormat_MainActivity.folderList and shows one ad chosen by the first ad
+ * Lists the folders from AllFormat_MainActivity.folders and shows one ad chosen by the first ad
  * config.
  */
-public class AllFormat_FoldersFragmnet extends AppCompatActivity implements RecyclerView.r {
+public class AllFormat_FoldersFragmnet extends AppCompatActivity implements RecyclerView.OnItemTouchListener {
     public MyRecyclerView recyclerView;
     public FolderAdapter adapter;
     public Context context;
@@ -61,9 +55,9 @@ public class AllFormat_FoldersFragmnet extends AppCompatActivity implements Recy
         ArrayList<AdConfig> ad = Splace_Activity.adConfigs;
         // Only the first config decides the network; any other network name means no ad is shown.
         if (ad != null && ad.size() > 0) {
-            if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("admob")) {
+            if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
                 loadAdmobNativeAd();
-            } else if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("startapp")) {
+            } else if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("startapp")) {
                 RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.startappbanner);
                 Banner startAppBanner = new Banner(context);
                 RelativeLayout.LayoutParams bannerParameters =
@@ -74,33 +68,33 @@ public class AllFormat_FoldersFragmnet extends AppCompatActivity implements Recy
         }
 
         // The list is shared with the main activity, not copied, so changes there show up here.
-        folders=AllFormat_MainActivity.folderList;
+        folders=AllFormat_MainActivity.folders;
         adapter=new FolderAdapter(this,folders);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayout.VERTICAL, false);
-        llm.k(1);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
+        llm.setOrientation(1);
         recyclerView.setLayoutManager(llm);
         // Fixed size lets the list skip re-measuring itself when the adapter contents change.
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.a(this);
+        recyclerView.addOnItemTouchListener(this);
     }
 
     /**
      * Never intercepts touches; the listener is registered only to meet the interface.
      */
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
@@ -116,41 +110,26 @@ public class AllFormat_FoldersFragmnet extends AppCompatActivity implements Recy
 
     public void loadAdmobNativeAd()  {
         try {
-            if (AdSettings.adsEnabled) {
-                v.b(this, AdSettings.appId);
-                String adUnitId = AdSettings.nativeAdUnitId;
-                v.b((Object) this, (Object) "context cannot be null");
+            if (AppConstants.loaded) {
+                MobileAds.initialize(this, AppConstants.secondValue);
+                String adUnitId = AppConstants.firstValue;
                 // Builds the native ad request for the configured unit id; the view stays hidden
                 // until an ad loads.
-                zzvn builder = zzve.zzov().zzb(this, adUnitId, new zzakz());
-                l.b_2 listener = new l.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(l nativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         // The card is made visible only once an ad has actually arrived.
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
 
-                        c.c.b.a.a.a styles = new c.c.b.a.a.a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
 
                         TemplateView template = (TemplateView) findViewById(R.id.admobsmallnative);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
                     }
                 };
-                try {
-                    builder.zza(new zzaer(listener));
-                } catch (RemoteException ex) {
-                    zzayu.zzd("Failed to add google native ad listener", ex);
-                }
-                c_2 adLoader;
-                try {
-                    adLoader = new c_2(this, builder.zzpd());
-                } catch (RemoteException ex) {
-                    zzayu.zzc("Failed to build AdLoader.", ex);
-                    adLoader = null;
-                }
-                // If building the loader failed it is null here; the resulting exception is caught
-                // by the outer catch and no ad is shown.
-                adLoader.a(new d_2.a().a());
+                AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(listener).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception ex) {
         }

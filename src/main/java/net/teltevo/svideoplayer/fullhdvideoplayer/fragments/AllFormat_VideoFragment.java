@@ -3,7 +3,6 @@ package net.teltevo.svideoplayer.fullhdvideoplayer.fragments;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -12,28 +11,24 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.v;
+import app.ads.exit.AppConstants;
 
-import c.c.b.b.a.c_2;
-import c.c.b.b.a.d_2;
-import c.c.b.b.a.r.l;
-
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
-import com.google.android.gms.internal.ads.zzaer;
-import com.google.android.gms.internal.ads.zzakz;
-import com.google.android.gms.internal.ads.zzayu;
-import com.google.android.gms.internal.ads.zzve;
-import com.google.android.gms.internal.ads.zzvn;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.startapp.android.publish.ads.banner.Banner;
 
 import video.player.app.core.adapter.VideoAdapter;
 import video.player.app.core.ads.AdConfig;
-import video.player.app.core.ads.AdSettings;
-import video.player.app.core.data.VideoStore;
-import video.player.app.core.model.VideoItem;
+import app.ads.model.VideoItem;
+import app.player.storage.VideoStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,7 +42,7 @@ import net.teltevo.svideoplayer.fullhdvideoplayer.localad.Splace_Activity;
  * Shows either the videos of one folder or all videos, depending on the "key" extra, with the same
  * ad logic as the folder screen.
  */
-public class AllFormat_VideoFragment extends AppCompatActivity implements RecyclerView.r, b.b.p.b_2.a {
+public class AllFormat_VideoFragment extends AppCompatActivity implements RecyclerView.OnItemTouchListener, ActionMode.Callback {
     public List<VideoItem> videos =new ArrayList<>();
     public MyRecyclerView recyclerView;
     public VideoAdapter adapter;
@@ -70,16 +65,16 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
             // the main activity.
             videos=videoStore.getVideosByFolder(folder_path);
         }else{
-            videos = AllFormat_MainActivity.videoList;
+            videos = AllFormat_MainActivity.videos;
             setTitle("All Videos");
         }
         context = this;
         ArrayList<AdConfig> ad = Splace_Activity.adConfigs;
         // The first ad config picks the network; an empty or missing config list shows no ad.
         if (ad != null && ad.size() > 0) {
-            if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("admob")) {
+            if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
                 loadAdmobNativeAd();
-            } else if (Splace_Activity.adConfigs.get(0).adNetwork.equalsIgnoreCase("startapp")) {
+            } else if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("startapp")) {
                 RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.startappbanner);
                 Banner startAppBanner = new Banner(context);
                 RelativeLayout.LayoutParams bannerParameters =
@@ -90,14 +85,14 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
         }
         adapter=new VideoAdapter(this, videos);
         recyclerView = (MyRecyclerView)findViewById(R.id.rv_videos);
-        LinearLayoutManager llm = new LinearLayoutManager(LinearLayout.VERTICAL, false);
+        LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         // Same list setup as the folder screen: vertical, not reversed, fixed size.
-        llm.k(1);
+        llm.setOrientation(1);
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(true);
-        recyclerView.a(this);
+        recyclerView.addOnItemTouchListener(this);
 
     }
     @Override
@@ -106,17 +101,17 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
 
     }
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
@@ -125,62 +120,47 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
      * handles them.
      */
     @Override
-    public boolean a(b.b.p.b_2 mode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean b(b.b.p.b_2 mode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
         return false;
     }
 
     @Override
-    public boolean a(b.b.p.b_2 mode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
         return false;
     }
 
     @Override
-    public void a(b.b.p.b_2 mode) {
+    public void onDestroyActionMode(ActionMode mode) {
 
     }
 
     public void loadAdmobNativeAd()  {
         try {
-            if (AdSettings.adsEnabled) {
-                v.b(this, AdSettings.appId);
-                String adUnitId = AdSettings.nativeAdUnitId;
-                v.b((Object) this, (Object) "context cannot be null");
+            if (AppConstants.loaded) {
+                MobileAds.initialize(this, AppConstants.secondValue);
+                String adUnitId = AppConstants.firstValue;
                 // Same native ad flow as the folder screen, drawn into this layout's card and
                 // template.
-                zzvn builder = zzve.zzov().zzb(this, adUnitId, new zzakz());
-                l.b_2 listener = new l.b_2() {
+                UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void a(l nativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
                         // The ad card stays hidden until this callback delivers an ad.
                         findViewById(R.id.card_admobsmallnative).setVisibility(View.VISIBLE);
 
-                        c.c.b.a.a.a styles = new c.c.b.a.a.a();
+                        NativeTemplateStyle styles = new NativeTemplateStyle();
 
                         TemplateView template = (TemplateView) findViewById(R.id.admobsmallnative);
                         template.setStyles(styles);
                         template.setNativeAd(nativeAd);
                     }
                 };
-                try {
-                    builder.zza(new zzaer(listener));
-                } catch (RemoteException ex) {
-                    zzayu.zzd("Failed to add google native ad listener", ex);
-                }
-                c_2 adLoader;
-                try {
-                    adLoader = new c_2(this, builder.zzpd());
-                } catch (RemoteException ex) {
-                    zzayu.zzc("Failed to build AdLoader.", ex);
-                    adLoader = null;
-                }
-                // A null loader after a failed build throws here, and the outer catch swallows it,
-                // so the screen just shows no ad.
-                adLoader.a(new d_2.a().a());
+                AdLoader adLoader = new AdLoader.Builder(this, adUnitId).forUnifiedNativeAd(listener).build();
+                adLoader.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception ex) {
         }

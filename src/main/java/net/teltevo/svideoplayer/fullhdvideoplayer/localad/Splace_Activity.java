@@ -15,11 +15,12 @@ import android.view.WindowManager;
 
 import androidx.core.app.ActivityCompat;
 
-import b.b.k.v;
+import app.ads.exit.AppConstants;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
@@ -28,7 +29,7 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-import common.localad.core.view.list.AdConfig;
+import video.player.app.core.ads.AdConfig;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -117,7 +118,7 @@ public class Splace_Activity extends Activity {
     public final void showAdmobInterstitial()
     {
         try{
-            v.b(this, adConfigs.get(0).admobAppId);
+            MobileAds.initialize(this, adConfigs.get(0).admobAppId);
 
             mInterstitialAd = new InterstitialAd(this);
             mInterstitialAd.setAdUnitId(adConfigs.get(0).splashInter);
@@ -182,7 +183,7 @@ public class Splace_Activity extends Activity {
         RequestParams params = new RequestParams();
         params.put("packagename", getApplicationContext().getPackageName());
 
-        client.post("https://ads-backend.example/adservice/get_SuperToolsAve..php", params , new JsonHttpResponseHandler() {
+        client.post(MyApplication.backend() + "/adservice/get_SuperToolsAve..php", params , new JsonHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t){
@@ -252,6 +253,10 @@ public class Splace_Activity extends Activity {
                         }
                         // If "data" is empty, get(0) throws IndexOutOfBoundsException. Only
                         // JSONException is caught, so the exception leaves this callback.
+                        // The native ad settings of the first entry serve every screen.
+                        AppConstants.loaded = adConfigs.get(0).checkNative;
+                        AppConstants.firstValue = adConfigs.get(0).nativeUrl;
+                        AppConstants.secondValue = adConfigs.get(0).admobAppId;
                         if (adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
                             if (timer != null) {
                                 timer.cancel();

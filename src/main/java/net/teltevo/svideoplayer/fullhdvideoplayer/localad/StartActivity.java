@@ -38,10 +38,10 @@ import com.startapp.android.publish.adsCommon.StartAppAd;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 import com.startapp.android.publish.adsCommon.adListeners.AdDisplayListener;
 
-import common.localad.core.view.list.AdViewHolder;
-import common.localad.core.view.list.ItemClickListener;
-import common.localad.core.view.list.RecyclerClickHelper;
-import common.privacy.policy.dialog.PolicyDialog;
+import app.ads.exit.AppViewHolder;
+import app.ads.exit.ItemClickSupport;
+import app.ads.exit.StartActivityItemListener;
+import app.privacy.policy.dialog.PolicyDialog;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -172,27 +172,17 @@ public class StartActivity extends AppCompatActivity {
                         recyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
                         recyclerView.setHasFixedSize(true);
                         // The grid is frozen, so it takes no scrolling. Only the items that fit
-                        // are reachable, while clicks still arrive through RecyclerClickHelper.
+                        // are reachable, while clicks still arrive through ItemClickSupport.
                         recyclerView.setLayoutFrozen(true);
                         final GridLayoutManager layoutManager = new GridLayoutManager(StartActivity.this, 3);
-                        layoutManager.k(GridLayoutManager.VERTICAL);
+                        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
 
                         adapter = new AdAdapter(context);
                         recyclerView.setAdapter(adapter);
 
-                        RecyclerClickHelper helper = RecyclerClickHelper.attach(recyclerView);
-                        helper.itemClickListener = new ItemClickListener(){
-
-                            @Override
-                            public void onClick(View view, int position, boolean isLongClick) {
-                                if (!isLongClick){
-                                    // The position indexes adList. This stays valid only while
-                                    // adList is the same list the adapter draws from.
-                                    openInMarket(adList.get(position).url);
-                                }
-                            }
-                        };
+                        ItemClickSupport.from(recyclerView).clickListener =
+                                new StartActivityItemListener(StartActivity.this);
                     }
 
                     if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
@@ -290,29 +280,29 @@ public class StartActivity extends AppCompatActivity {
         startActivity(intent);
     }
 
-    public class AdAdapter extends RecyclerView.Adapter<AdViewHolder> {
+    public static class AdAdapter extends RecyclerView.Adapter<AppViewHolder> {
 
         public AdAdapter (Context context){
 
         }
         @Override
-        public AdViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adview_listitem,parent,false);
 
-            return new AdViewHolder(view);
+            return new AppViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(AdViewHolder holder, int position) {
+        public void onBindViewHolder(AppViewHolder holder, int position) {
             // Load or bind errors leave the holder showing its previous content.
-            final  AdViewHolder adHolder = (AdViewHolder) holder;
+            final  AppViewHolder adHolder = (AppViewHolder) holder;
             try {
-                Picasso.with(StartActivity.this).load(adList.get(position).iconUrl).into(adHolder.adImage, null);
+                Picasso.with(adHolder.itemView.getContext()).load(adList.get(position).iconUrl).into(adHolder.icon, null);
 
-                adHolder.adName.setText(adList.get(position).appName);
-                adHolder.adName.setTextSize(11f);
-                adHolder.adName.setSelected(true);
+                adHolder.name.setText(adList.get(position).appName);
+                adHolder.name.setTextSize(11f);
+                adHolder.name.setSelected(true);
             }
             catch (Exception e){
 
@@ -446,7 +436,7 @@ public class StartActivity extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("packagename", context.getPackageName());
 
-        client.post("https://ads-backend.example/localadservice/updatedownloadcount.php", params , new JsonHttpResponseHandler() {
+        client.post(MyApplication.backend() + "/localadservice/updatedownloadcount.php", params , new JsonHttpResponseHandler() {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String res, Throwable t){

@@ -1,10 +1,12 @@
 package video.player.app.core.adapter;
 
+import com.google.android.gms.ads.AdListener;
+
 /**
  * Listener for the folder interstitial; navigation waits on the ad closing, so the folder opens
  * only after the user dismisses it.
  */
-public class FolderAdListener extends c.c.b.b.a.b_2 {
+public class FolderAdListener extends AdListener {
     public final FolderAdapter adapter;
 
     public FolderAdListener(FolderAdapter adapter) {

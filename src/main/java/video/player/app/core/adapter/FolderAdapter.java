@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.a.i;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.List;
 import net.teltevo.svideoplayer.fullhdvideoplayer.R;
 import net.teltevo.svideoplayer.fullhdvideoplayer.localad.Splace_Activity;
 import video.player.app.core.ads.AdConfig;
-import video.player.app.core.model.FolderItem;
+import app.ads.model.FolderItem;
 
 /**
  * Lists folders and holds the ad objects and the pending intent shared with its click and ad
@@ -38,7 +38,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     public Intent intent;
 
     public StartAppAd startAppAd;
-    public i interstitial;
+    public InterstitialAd interstitial;
 
     /**
      * Positions marked here get no click listeners when bound; nothing in this adapter adds
@@ -84,18 +84,18 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         if(ad_config_list != null) {
             if(ad_config_list.size() > 0) {
                 AdConfig adConfig = ad_config_list.get(0);
-                adtype = adConfig.adType;
+                adtype = adConfig.checkAd;
 
                 if (adtype.equalsIgnoreCase("admob")) {
                     try {
-                        interstitial = new i(context);
+                        interstitial = new InterstitialAd(context);
                         // The unit id comes from the folder-specific field of the first config
                         // entry.
-                        interstitial.a.setAdUnitId(Splace_Activity.adConfigs.get(0).folderAdUnitId);
+                        interstitial.setAdUnitId(Splace_Activity.adConfigs.get(0).folderInter);
 
                         // The listener must be set before loading so the close callback can open
                         // the folder.
-                        interstitial.a(new FolderAdListener(this));
+                        interstitial.setAdListener(new FolderAdListener(this));
                         loadAd();
                     } catch (Exception e) {
 
@@ -110,20 +110,20 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
     // Requests a new interstitial ad
     public final void loadAd() {
-        c.c.b.b.a.d_2.a builder = new c.c.b.b.a.d_2.a();
-        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
         // Any earlier failure or missing interstitial surfaces here as an exception.
-        c.c.b.b.a.d_2 adRequest = builder.a();
+        AdRequest adRequest = builder.build();
 
         // Throws if interstitial is null, so call it only after the admob setup has succeeded.
-        interstitial.a.zza(adRequest.a);
+        interstitial.loadAd(adRequest);
     }
 
     @Override
     public void onBindViewHolder(FolderViewHolder holder, int position) {
         FolderItem item = folders.get(position);
-        holder.nameView.setText(item.name);
-        holder.countView.setText(context.getString(R.string.total_videos) + item.videoCount);
+        holder.nameView.setText(item.path);
+        holder.countView.setText(context.getString(R.string.total_videos) + item.playCount);
 
         // Listeners are attached only for unselected positions; a recycled holder keeps whatever
         // listeners it had before.

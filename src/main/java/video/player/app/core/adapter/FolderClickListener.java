@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import net.teltevo.svideoplayer.fullhdvideoplayer.fragments.AllFormat_VideoFragment;
 import net.teltevo.svideoplayer.fullhdvideoplayer.localad.Splace_Activity;
 import video.player.app.core.ads.AdConfig;
-import video.player.app.core.model.FolderItem;
+import app.ads.model.FolderItem;
 
 /**
  * Opens a folder on click, first showing an interstitial or a StartApp ad when the first ad config
@@ -33,8 +33,8 @@ public class FolderClickListener implements View.OnClickListener{
         // same intent later.
         adapter.intent = new Intent(adapter.context, AllFormat_VideoFragment.class);
         adapter.intent.putExtra("key", "folder");
-        adapter.intent.putExtra("folder_path", item.path);
-        adapter.intent.putExtra("folder_name", item.name);
+        adapter.intent.putExtra("folder_path", item.title);
+        adapter.intent.putExtra("folder_name", item.path);
 
         String adtype = null;
         // Only the first config entry decides the ad network; a null or empty list opens the
@@ -44,14 +44,14 @@ public class FolderClickListener implements View.OnClickListener{
         if(ad_config_list != null) {
             if(ad_config_list.size() > 0) {
                 AdConfig adConfig = ad_config_list.get(0);
-                adtype = adConfig.adType;
+                adtype = adConfig.checkAd;
 
                 // adType must be non-null here, or the comparison throws.
                 if (adtype.equalsIgnoreCase("admob")) {
                     // Show the interstitial if it is ready, otherwise open the folder directly
-                    if (adapter.interstitial.a()) {
+                    if (adapter.interstitial.isLoaded()) {
                         // Navigation then happens in the listener's onAdClosed, not here.
-                        adapter.interstitial.a.show();
+                        adapter.interstitial.show();
                     } else {
                         adapter.context.startActivity(adapter.intent);
                     }

@@ -2,6 +2,8 @@ package video.player.app.core.adapter;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdListener;
+
 import java.io.Serializable;
 
 import net.teltevo.svideoplayer.fullhdvideoplayer.AllFormat_VideoPlayerActivity;
@@ -9,7 +11,7 @@ import net.teltevo.svideoplayer.fullhdvideoplayer.AllFormat_VideoPlayerActivity;
 /**
  * Interstitial listener for the video list; starts the player once the ad is closed.
  */
-public class VideoAdListener extends c.c.b.b.a.b_2 {
+public class VideoAdListener extends AdListener {
     public final VideoAdapter adapter;
 
     public VideoAdListener(VideoAdapter adapter) {

@@ -15,8 +15,9 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.c.b.b.a.i;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.bumptech.glide.Glide;
 import com.startapp.android.publish.adsCommon.StartAppAd;
 
 import java.io.File;
@@ -26,8 +27,8 @@ import java.util.List;
 import net.teltevo.svideoplayer.fullhdvideoplayer.R;
 import net.teltevo.svideoplayer.fullhdvideoplayer.localad.Splace_Activity;
 import video.player.app.core.ads.AdConfig;
-import video.player.app.core.model.VideoItem;
-import video.player.app.core.data.VideoStore;
+import app.ads.model.VideoItem;
+import app.player.storage.VideoStore;
 
 /**
  * Lists videos and owns the interstitial, ad state and store used by the video click, long-click
@@ -41,7 +42,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public int selectedPosition;
     public List<VideoItem> videos;
     public Context context;
-    public i interstitial;
+    public InterstitialAd interstitial;
     public VideoStore helper;
     public StartAppAd startAppAd;
 
@@ -126,18 +127,18 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         if(ad_config_list != null) {
             if(ad_config_list.size() > 0) {
                 AdConfig adConfig = ad_config_list.get(0);
-                adtype = adConfig.adType;
+                adtype = adConfig.checkAd;
 
                 // Setup runs per holder creation, so every new holder replaces the interstitial
                 // and asks for another ad.
                 if (adtype.equalsIgnoreCase("admob")) {
                     try {
-                        interstitial = new i(context);
+                        interstitial = new InterstitialAd(context);
                         // Uses the video-specific unit id, unlike the folder adapter.
-                        interstitial.a.setAdUnitId(Splace_Activity.adConfigs.get(0).videoAdUnitId);
+                        interstitial.setAdUnitId(Splace_Activity.adConfigs.get(0).videoInter);
 
                         // Must be set before loading so closing the ad leads on to playback.
-                        interstitial.a(new VideoAdListener(this));
+                        interstitial.setAdListener(new VideoAdListener(this));
 
                         loadAd();
                     } catch (Exception e) {
@@ -153,12 +154,12 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     // Requests a new interstitial ad
     public final void loadAd() {
-        c.c.b.b.a.d_2.a builder = new c.c.b.b.a.d_2.a();
-        builder.a.zzcg("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
-        c.c.b.b.a.d_2 adRequest = builder.a();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = builder.build();
 
         // Throws if interstitial has not been created.
-        interstitial.a.zza(adRequest.a);
+        interstitial.loadAd(adRequest);
     }
 
     @Override
@@ -174,7 +175,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         info.target = holder.thumbView;
         info.path = item.path;
         // Load the thumbnail from the video file into the item's image view
-        c.b.a.b_2.b(context).a(info.path).a(info.target);
+        Glide.with(context).load(info.path).into(info.target);
 
         // New listeners on every bind replace the previous holder's ones with the current
         // position.

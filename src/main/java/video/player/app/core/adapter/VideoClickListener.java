@@ -42,14 +42,14 @@ public class VideoClickListener implements View.OnClickListener {
         if(ad_config_list != null) {
             if(ad_config_list.size() > 0) {
                 AdConfig adConfig = ad_config_list.get(0);
-                adtype = adConfig.adType;
+                adtype = adConfig.checkAd;
 
                 // Throws if adType is null.
                 if (adtype.equalsIgnoreCase("admob")) {
                     // Show the interstitial if it is ready, otherwise start the player directly
-                    if (adapter.interstitial.a()) {
+                    if (adapter.interstitial.isLoaded()) {
                         // The player is started from onAdClosed instead of here.
-                        adapter.interstitial.a.show();
+                        adapter.interstitial.show();
                     } else {
                         Intent intent = new Intent(adapter.context, AllFormat_VideoPlayerActivity.class);
                         intent.putExtra("index", position);

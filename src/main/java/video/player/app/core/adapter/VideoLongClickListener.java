@@ -14,7 +14,7 @@ import java.io.Serializable;
 
 import net.teltevo.svideoplayer.fullhdvideoplayer.AllFormat_VideoPlayerActivity;
 import net.teltevo.svideoplayer.fullhdvideoplayer.R;
-import video.player.app.core.model.VideoItem;
+import app.ads.model.VideoItem;
 
 /**
  * Long press on a video shows a menu to play it, delete it, or view its details.

@@ -1,0 +1,7 @@
+package com.startapp.internal;
+
+/**
+ * What a property reference resolves to when computed.
+ */
+public interface Accessor {
+}

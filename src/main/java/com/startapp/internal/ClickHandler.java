@@ -1,0 +1,5 @@
+package com.startapp.internal;
+
+public interface ClickHandler {
+    boolean handleClick(String param, boolean fromUser);
+}
