@@ -443,9 +443,9 @@ public class AllFormat_MainActivity extends AppCompatActivity
 
             try {
 
-                // Lists of two or fewer videos are left unsorted. A NullPointerException from the
-                // list or comparator is ignored.
-                if (videos.size() > 2) {
+                // A single video needs no sorting. A NullPointerException from the list or
+                // comparator is ignored.
+                if (videos.size() > 1) {
                     Collections.sort(videos, new NameComparator(this));
                 }
             } catch (NullPointerException e) {

@@ -145,6 +145,17 @@ public class HomeAndListsTest {
     }
 
     @Test
+    public void twoVideosAreSortedByNameToo() throws InterruptedException {
+        VideoStore store = new VideoStore(app);
+        store.deleteVideo(Uri.fromFile(new File(movies, "Holiday.mp4")));
+        store.deleteVideo(Uri.fromFile(new File(movies.getParentFile(), "Camera/Clip.mp4")));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupActivity(AllFormat_MainActivity.class);
+        waitFor(() -> AllFormat_MainActivity.folders.size() == 2);
+        waitFor(() -> titles(AllFormat_MainActivity.videos).equals(Arrays.asList("Archive", "Birthday")));
+    }
+
+    @Test
     public void deniedStoragePermissionToastsAndScansNothing() {
         AllFormat_MainActivity home = Robolectric.setupActivity(AllFormat_MainActivity.class);
         home.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},

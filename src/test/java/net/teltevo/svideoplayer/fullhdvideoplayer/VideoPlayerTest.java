@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -199,6 +200,18 @@ public class VideoPlayerTest {
         surface.adjustToVideoSize(1080, 500, 1920, 1080);
         assertEquals(888, surface.getLayoutParams().width);
         assertEquals(500, surface.getLayoutParams().height);
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-land")
+    public void surfaceFitsTheScreenWidthOrHeightInLandscape() {
+        ResizeSurfaceView surface = activity.surfaceView;
+        surface.adjustToVideoSize(0, 0, 1920, 800);
+        assertEquals(640, surface.getLayoutParams().width);
+        assertEquals(266, surface.getLayoutParams().height);
+        surface.adjustToVideoSize(0, 0, 2880, 2160);
+        assertEquals(480, surface.getLayoutParams().width);
+        assertEquals(360, surface.getLayoutParams().height);
     }
 
     @Test

@@ -78,9 +78,9 @@ public class ResizeSurfaceView extends SurfaceView {
 
                     float scaledHeight = screenWidth * topScreenRatio;
 
-                    // Compares against the video's pixel height, not the screen, so the choice
-                    // depends on the video resolution.
-                    if ( scaledHeight > videoHeight ) {
+                    // Fit to screen width first; if that overflows the screen height, fit to
+                    // height instead.
+                    if ( scaledHeight > screenHeight ) {
                         lp.height = screenHeight - bottomMargin;
                         lp.width = ( int ) ( lp.height / topScreenRatio );
                     } else {
