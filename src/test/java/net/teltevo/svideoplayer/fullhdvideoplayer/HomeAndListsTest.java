@@ -3,7 +3,6 @@ package net.teltevo.svideoplayer.fullhdvideoplayer;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -247,8 +246,7 @@ public class HomeAndListsTest {
         assertEquals(web.getData(), nextStarted().getData());
     }
 
-    private RecyclerView list(Activity activity, int id) {
-        RecyclerView list = activity.findViewById(id);
+    public static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -260,7 +258,7 @@ public class HomeAndListsTest {
         scannedHome();
         AllFormat_FoldersFragmnet folders = open(AllFormat_FoldersFragmnet.class,
                 new Intent(app, AllFormat_FoldersFragmnet.class).putExtra("key", "folder"));
-        RecyclerView rows = list(folders, R.id.rv_folders);
+        RecyclerView rows = laidOut(folders.findViewById(R.id.rv_folders));
         assertEquals(Arrays.asList("Camera", "Total Videos: 1", "Movies", "Total Videos: 2", "Old", "Total Videos: 1"),
                 AppHost.texts(rows));
 
@@ -277,7 +275,7 @@ public class HomeAndListsTest {
         scannedHome();
         AllFormat_VideoFragment screen = open(AllFormat_VideoFragment.class,
                 new Intent(app, AllFormat_VideoFragment.class).putExtra("key", "videos"));
-        RecyclerView rows = list(screen, R.id.rv_videos);
+        RecyclerView rows = laidOut(screen.findViewById(R.id.rv_videos));
         assertEquals(Arrays.asList("Birthday", "1:02:05", "1280x720"), AppHost.texts(rows.getChildAt(1)));
 
         rows.getChildAt(1).findViewById(R.id.video_item_layout).performClick();
@@ -290,8 +288,7 @@ public class HomeAndListsTest {
     private void longPressAndPick(View row, int position) {
         row.performLongClick();
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        ListView menu = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
-                ? popup.getContentView().findViewById(android.R.id.list) : (ListView) popup.getContentView();
+        ListView menu = (ListView) popup.getContentView();
         menu.performItemClick(null, position, position);
         shadowOf(getMainLooper()).idle();
     }
@@ -301,7 +298,7 @@ public class HomeAndListsTest {
         scannedHome();
         AllFormat_VideoFragment screen = open(AllFormat_VideoFragment.class,
                 new Intent(app, AllFormat_VideoFragment.class).putExtra("key", "videos"));
-        RecyclerView rows = list(screen, R.id.rv_videos);
+        RecyclerView rows = laidOut(screen.findViewById(R.id.rv_videos));
 
         longPressAndPick(rows.getChildAt(1).findViewById(R.id.video_item_layout), 2);
         AlertDialog details = ShadowAlertDialog.getLatestAlertDialog();
@@ -322,7 +319,7 @@ public class HomeAndListsTest {
         scannedHome();
         AllFormat_FoldersFragmnet folders = open(AllFormat_FoldersFragmnet.class,
                 new Intent(app, AllFormat_FoldersFragmnet.class).putExtra("key", "folder"));
-        RecyclerView folderRows = list(folders, R.id.rv_folders);
+        RecyclerView folderRows = laidOut(folders.findViewById(R.id.rv_folders));
         shadowOf(getMainLooper()).idle();
         assertEquals("folder-unit", folders.adapter.interstitial.adUnitId);
         assertTrue(folders.adapter.interstitial.isLoaded());
@@ -331,7 +328,7 @@ public class HomeAndListsTest {
 
         AllFormat_VideoFragment videos = open(AllFormat_VideoFragment.class,
                 new Intent(app, AllFormat_VideoFragment.class).putExtra("key", "videos"));
-        RecyclerView videoRows = list(videos, R.id.rv_videos);
+        RecyclerView videoRows = laidOut(videos.findViewById(R.id.rv_videos));
         shadowOf(getMainLooper()).idle();
         assertEquals("video-unit", videos.adapter.interstitial.adUnitId);
         videoRows.getChildAt(2).findViewById(R.id.video_item_layout).performClick();

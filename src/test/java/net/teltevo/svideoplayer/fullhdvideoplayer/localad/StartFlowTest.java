@@ -1,6 +1,7 @@
 package net.teltevo.svideoplayer.fullhdvideoplayer.localad;
 
 import static android.os.Looper.getMainLooper;
+import static net.teltevo.svideoplayer.fullhdvideoplayer.HomeAndListsTest.laidOut;
 import static net.teltevo.svideoplayer.fullhdvideoplayer.HomeAndListsTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -156,13 +157,6 @@ public class StartFlowTest {
             }
         }
         return null;
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
     }
 
     @Test
