@@ -27,6 +27,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -141,6 +143,21 @@ public class StartFlowTest {
         assertTrue(denied.isFinishing());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutAConfigForThisAppTheTimerOpensTheStartScreenAfterFourSeconds() throws Exception {
+        Path other = Files.createTempFile("config", ".json");
+        Files.write(other, new String(Files.readAllBytes(DATA.resolve("config-admob.json")), StandardCharsets.UTF_8)
+                .replace(app.getPackageName(), "com.example.other").getBytes(StandardCharsets.UTF_8));
+        backend.configFile = other;
+        long start = System.currentTimeMillis();
+        Splace_Activity splash = splashWithPermission();
+        waitFor(splash::isFinishing);
+        assertTrue(splash.timeoutFired);
+        assertTrue(System.currentTimeMillis() - start >= 4000);
+        assertEquals(StartActivity.class.getName(), nextStartedScreen());
+        assertTrue(Splace_Activity.adConfigs.isEmpty());
     }
 
     private ActivityController<StartActivity> startScreen() throws InterruptedException {
