@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static android.os.Looper.getMainLooper;
+import static net.teltevo.svideoplayer.fullhdvideoplayer.HomeAndListsTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -81,7 +81,7 @@ public class StartappInternalTest {
     }
 
     @Test
-    public void asyncTaskResultReachesTheListener() {
+    public void asyncTaskResultReachesTheListener() throws InterruptedException {
         List<BaseAsyncTask> done = new ArrayList<>();
         JsonAsyncTask task = new JsonAsyncTask(null, new java.util.HashSet<>(), new JSONObject(), 1.0) {
             @Override
@@ -91,7 +91,7 @@ public class StartappInternalTest {
         };
         task.setListener((TaskResultListener) done::add);
         task.executeOn((java.util.concurrent.ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR);
-        shadowOf(getMainLooper()).idle();
+        waitFor(() -> !done.isEmpty());
         assertEquals(1, done.size());
         assertSame(task, done.get(0));
     }

@@ -127,10 +127,9 @@ public class StartFlowTest {
     @Test
     public void failedConfigRequestGoesStraightOnAndDeniedPermissionFinishes() throws InterruptedException {
         backend.configFile = DATA.resolve("missing.json");
-        long start = System.currentTimeMillis();
         Splace_Activity splash = splashWithPermission();
         waitFor(splash::isFinishing);
-        assertTrue(System.currentTimeMillis() - start < 3500);
+        assertFalse(splash.timeoutFired);
         assertEquals(StartActivity.class.getName(), nextStartedScreen());
         assertTrue(Splace_Activity.adConfigs.isEmpty());
 
