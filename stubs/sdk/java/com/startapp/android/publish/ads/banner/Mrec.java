@@ -1,17 +1,11 @@
 // Stand-in for the StartApp SDK (not served by any registry): no ads are fetched.
-// A plain "Ad" card.
+// A plain "Ad" card, like the banner.
 package com.startapp.android.publish.ads.banner;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.widget.TextView;
 
-public class Mrec extends TextView {
+public class Mrec extends Banner {
     public Mrec(Context context) {
         super(context);
-        setText("Ad");
-        setBackgroundColor(Color.parseColor("#FFF59D"));
-        setTextColor(Color.BLACK);
-        setPadding(24, 24, 24, 24);
     }
 }
