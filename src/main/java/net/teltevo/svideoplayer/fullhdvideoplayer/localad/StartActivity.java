@@ -1,14 +1,12 @@
 package net.teltevo.svideoplayer.fullhdvideoplayer.localad;
 
 import android.annotation.SuppressLint;
-import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -419,13 +417,9 @@ public class StartActivity extends AppCompatActivity {
     }
 
     public final void openInMarket(String pkg) {
-        try {
-            // Opens the Play Store app first. If no activity handles market:, it falls back to the
-            // web page. A failure of that second call is not caught.
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkg)));
-        } catch (ActivityNotFoundException e) {
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pkg)));
-        }
+        // Opens the Play Store app first. If no activity handles market:, it falls back to the
+        // web page. A failure of that second call is not caught.
+        TapToStartActivity.openPlayStoreLinkFor(this, null, pkg);
     }
 
     /**
