@@ -39,10 +39,11 @@ public class AdBackend {
         server.createContext("/localadservice/get_localads.php", exchange -> answer(exchange, this::apps));
         server.createContext("/localadservice/updatedownloadcount.php", exchange -> {
             String pkg = form(exchange).get("packagename");
+            int count;
             synchronized (installs) {
-                int count = installs.merge(pkg, 1, Integer::sum);
-                answer(exchange, () -> "{\"success\": " + count + "}");
+                count = installs.merge(pkg, 1, Integer::sum);
             }
+            answer(exchange, () -> "{\"success\": " + count + "}");
         });
         server.createContext("/icons/", exchange -> {
             Path icon = appsFile.resolveSibling("icons").resolve(Paths.get(exchange.getRequestURI().getPath()).getFileName());
