@@ -7,11 +7,14 @@ import android.provider.MediaStore;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 
 import app.ads.model.VideoItem;
 
 /**
- * Reads the videos of the media store, ordered by path so that a folder's videos stand together.
+ * Reads the videos of the media store, ordered by folder, then by path, so that a folder's videos
+ * stand together even when it also holds subfolders.
  */
 public class VideoStore {
 
@@ -82,6 +85,14 @@ public class VideoStore {
         } finally {
             cursor.close();
         }
+        // The store's order by path puts a subfolder's videos between those of its parent folder.
+        Collections.sort(videos, new Comparator<VideoItem>() {
+            @Override
+            public int compare(VideoItem first, VideoItem second) {
+                int byFolder = new File(first.path).getParent().compareTo(new File(second.path).getParent());
+                return byFolder != 0 ? byFolder : first.path.compareTo(second.path);
+            }
+        });
         return videos;
     }
 }

@@ -75,7 +75,8 @@ public class HomeAndListsTest {
         addVideo(new File(movies, "Holiday.mp4"), 125_000, 1920, 1080);
         addVideo(new File(movies, "Birthday.mp4"), 3_725_000, 1280, 720);
         addVideo(new File(root, "Camera/Clip.mp4"), 9_000, 720, 1280);
-        addVideo(new File(movies, "Old/Archive.mp4"), 60_000, 640, 480);
+        // A subfolder whose path sorts between its parent folder's videos.
+        addVideo(new File(movies, "Family/Archive.mp4"), 60_000, 640, 480);
     }
 
     private void addVideo(File file, long durationMs, int width, int height) throws IOException {
@@ -137,7 +138,7 @@ public class HomeAndListsTest {
     @Test
     public void homeScanGroupsTheFoldersAndSortsTheVideosByName() throws InterruptedException {
         scannedHome();
-        assertEquals(Arrays.asList("Camera:1", "Movies:2", "Old:1"), folderNames());
+        assertEquals(Arrays.asList("Camera:1", "Movies:2", "Family:1"), folderNames());
         assertEquals(movies.getPath(), AllFormat_MainActivity.folders.get(1).title);
         waitFor(() -> titles(AllFormat_MainActivity.videos).get(0).equals("Archive"));
         assertEquals(Arrays.asList("Archive", "Birthday", "Clip", "Holiday"), titles(AllFormat_MainActivity.videos));
@@ -259,7 +260,7 @@ public class HomeAndListsTest {
         AllFormat_FoldersFragmnet folders = open(AllFormat_FoldersFragmnet.class,
                 new Intent(app, AllFormat_FoldersFragmnet.class).putExtra("key", "folder"));
         RecyclerView rows = laidOut(folders.findViewById(R.id.rv_folders));
-        assertEquals(Arrays.asList("Camera", "Total Videos: 1", "Movies", "Total Videos: 2", "Old", "Total Videos: 1"),
+        assertEquals(Arrays.asList("Camera", "Total Videos: 1", "Movies", "Total Videos: 2", "Family", "Total Videos: 1"),
                 AppHost.texts(rows));
 
         rows.getChildAt(1).findViewById(R.id.folder_item_layout).performClick();
