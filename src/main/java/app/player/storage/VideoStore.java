@@ -86,11 +86,11 @@ public class VideoStore {
             cursor.close();
         }
         // The store's order by path puts a subfolder's videos between those of its parent folder.
+        // The sort is stable, so each folder's videos keep that order.
         Collections.sort(videos, new Comparator<VideoItem>() {
             @Override
             public int compare(VideoItem first, VideoItem second) {
-                int byFolder = new File(first.path).getParent().compareTo(new File(second.path).getParent());
-                return byFolder != 0 ? byFolder : first.path.compareTo(second.path);
+                return new File(first.path).getParent().compareTo(new File(second.path).getParent());
             }
         });
         return videos;
