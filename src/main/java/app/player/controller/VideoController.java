@@ -114,12 +114,13 @@ public class VideoController extends FrameLayout implements VideoControllerListe
     this.surfaceView = builder.surfaceView;
     setAnchorView(builder.anchorView);
 
-    // Runs for every touch event, not only taps; returning false leaves the event to the surface's
+    // Toggles once per touch, on the finger down; returning false leaves the event to the surface's
     // own handling.
     surfaceView.setOnTouchListener(new OnTouchListener() {
       @Override
       public boolean onTouch(View v, MotionEvent event) {
-        toggleVisibility();
+        if (event.getAction() == MotionEvent.ACTION_DOWN)
+          toggleVisibility();
         return false;
       }
     });
@@ -312,6 +313,7 @@ public class VideoController extends FrameLayout implements VideoControllerListe
         ((ViewGroup) anchorView).addView(this, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
+        showing = true;
         // The panel heights are zero until layout, so the slide-in is set up from a pre-draw
         // listener once they are measured.
         SwipeAnimator topAnimator = SwipeAnimator.forView(topLayout);
@@ -637,7 +639,8 @@ public class VideoController extends FrameLayout implements VideoControllerListe
   }
 
   /**
-   * Marks the controller shown once the slide-in starts, and restarts the progress refresh.
+   * Marks the controller shown (show() already did once it was added) when the slide-in starts,
+   * and restarts the progress refresh.
    */
   public class ShowAnimationListener implements AnimationCallback {
     @Override

@@ -81,6 +81,7 @@ public class AllFormat_VideoPlayerActivity extends Activity implements
                 // onPrepared does not run on this path.
                 mediaPlayer.prepare();
                 mediaPlayer.start();
+                completed=false;
             }
             catch (IOException ex)
             {
@@ -107,6 +108,7 @@ public class AllFormat_VideoPlayerActivity extends Activity implements
                 playerController.setmVideoTitle(currentVideo.title);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
+                completed=false;
             }
             catch (IOException ex)
             {

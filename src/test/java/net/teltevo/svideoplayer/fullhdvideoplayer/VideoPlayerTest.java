@@ -162,6 +162,18 @@ public class VideoPlayerTest {
         assertTrue(panel.isShowing());
     }
 
+    @Test
+    public void aTapShowsTheControllerAtOnceAndItStaysWhenTheFingerLifts() {
+        long down = SystemClock.uptimeMillis();
+        activity.surfaceView.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        assertTrue(panel.isShowing());
+        idle(100);
+        activity.surfaceView.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(1000);
+        assertTrue(panel.isShowing());
+        assertSame(activity.findViewById(R.id.videoSurfaceContainer), panel.getParent());
+    }
+
     private void swipe(float x, float fromY, float toY) {
         long start = SystemClock.uptimeMillis();
         panel.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, x, fromY, 0));
