@@ -53,8 +53,8 @@ public class Splace_Activity extends Activity {
     public int successCode;
     /**
      * Static so later screens such as StartActivity read the fetched config through
-     * Splace_Activity.adConfigs. Only element 0 is ever read. Each successful fetch appends
-     * without clearing, so a second fetch in the same process leaves the first result at index 0.
+     * Splace_Activity.adConfigs. Only element 0 is ever read. Each successful fetch replaces the
+     * list, so a second fetch in the same process reads the new settings.
      */
     public static ArrayList<AdConfig> adConfigs = new ArrayList<>();
     public Context context;
@@ -83,11 +83,9 @@ public class Splace_Activity extends Activity {
         context = this;
         activity = this;
 
-        // On API 21 and lower the whole block is skipped. Neither the config request nor the timer
-        // starts, so the splash screen never moves on by itself.
         timeoutFired = false;
         try{
-            if (Build.VERSION.SDK_INT >Build.VERSION_CODES.LOLLIPOP) {
+            if (Build.VERSION.SDK_INT >=Build.VERSION_CODES.LOLLIPOP) {
                 int writePermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 int readPermission = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
                 // Either permission being granted is enough to go ahead. The request below asks
@@ -112,8 +110,7 @@ public class Splace_Activity extends Activity {
     /**
      * Loads an AdMob interstitial using the splash unit from adConfigs[0]. On load it shows a
      * "showing ad" view for 5 seconds, then shows the ad. Closing the ad, or a load failure, opens
-     * StartActivity and finishes this screen. Any exception here is swallowed, so an empty
-     * adConfigs leaves the screen as it is.
+     * StartActivity and finishes this screen, and so does an exception during the setup.
      */
     public final void showAdmobInterstitial()
     {
@@ -169,6 +166,10 @@ public class Splace_Activity extends Activity {
                 }
             });
         } catch (Exception e) {
+            Intent intent = new Intent(Splace_Activity.this, StartActivity.class);
+            intent.addFlags(intent.FLAG_ACTIVITY_NO_ANIMATION);
+            startActivity(intent);
+            finish();
 		}
     }
 
@@ -212,6 +213,7 @@ public class Splace_Activity extends Activity {
                     // does nothing and cancels nothing. Navigation is then left to the 4-second
                     // timer.
                     if (successCode == 1) {
+                        adConfigs.clear();
                         JSONArray dataArray = obj.getJSONArray("data");
                         for (int i = 0; i < dataArray.length(); i++) {
                             JSONObject menuObj = dataArray.getJSONObject(i);
@@ -251,8 +253,10 @@ public class Splace_Activity extends Activity {
 
                             }
                         }
-                        // If "data" is empty, get(0) throws IndexOutOfBoundsException. Only
-                        // JSONException is caught, so the exception leaves this callback.
+                        // An empty "data" array leaves navigation to the 4-second timer.
+                        if (adConfigs.isEmpty()) {
+                            return;
+                        }
                         // The native ad settings of the first entry serve every screen.
                         AppConstants.loaded = adConfigs.get(0).checkNative;
                         AppConstants.firstValue = adConfigs.get(0).nativeUrl;
@@ -347,6 +351,16 @@ public class Splace_Activity extends Activity {
         // Resets the flag on every resume. If the timeout fired before a pause, returning to this
         // screen lets a late response navigate again.
         timeoutFired = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash before the four seconds are up keeps the timer from opening the
+        // start screen.
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
 

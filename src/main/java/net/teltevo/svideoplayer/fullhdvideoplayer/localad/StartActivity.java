@@ -70,8 +70,8 @@ public class StartActivity extends AppCompatActivity {
     public StartAppAd startAppAd = new StartAppAd(this);
 
     /**
-     * Only created in setupAdmobInterstitial, after MyApplication reports ads loaded. If the
-     * button is tapped before that in admob mode, isLoaded() is called on null.
+     * Only created in setupAdmobInterstitial, after MyApplication reports ads loaded. A tap before
+     * that goes straight on, as with an ad that is not loaded.
      */
     public InterstitialAd mInterstitialAd;
     public CloseReceiver closeReceiver;
@@ -102,7 +102,7 @@ public class StartActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0) {
                     if (Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
-                        if (mInterstitialAd.isLoaded())
+                        if (mInterstitialAd != null && mInterstitialAd.isLoaded())
                             mInterstitialAd.show();
                         else {
                             Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
@@ -131,6 +131,11 @@ public class StartActivity extends AppCompatActivity {
                                 startActivity(intent);
                             }
                         });
+                    }
+                    else {
+                        Intent intent = new Intent(StartActivity.this, TapToStartActivity.class);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
                 }
                 else {
@@ -335,8 +340,8 @@ public class StartActivity extends AppCompatActivity {
      */
     public final void showPrivacyDialog(){
         try {
-            PolicyDialog dialog = new PolicyDialog(this, "http:\\/\\/privacy-policy.example\\/2018\\/11\\/09\\/6b0490704089e8cc805b0d1387e98e89.htm",
-                    "http:\\/\\/privacy-policy.example\\/2018\\/11\\/09\\/6b0490704089e8cc805b0d1387e98e89.htm");
+            PolicyDialog dialog = new PolicyDialog(this, "http://privacy-policy.example/2018/11/09/6b0490704089e8cc805b0d1387e98e89.htm",
+                    "http://privacy-policy.example/2018/11/09/6b0490704089e8cc805b0d1387e98e89.htm");
             dialog.consentListener = new PolicyDialog.ConsentListener() {
                 @Override
                 public void onCancel() {

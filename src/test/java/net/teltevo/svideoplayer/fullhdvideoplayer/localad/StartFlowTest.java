@@ -15,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -54,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -142,6 +144,15 @@ public class StartFlowTest {
         assertTrue(denied.isFinishing());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(app).getNextStartedActivity().getAction());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void onApi21TheSplashStillRequestsTheConfig() throws InterruptedException {
+        backend.configFile = DATA.resolve("missing.json");
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 21);
+        Splace_Activity splash = splashWithPermission();
+        waitFor(splash::isFinishing);
+        assertEquals(StartActivity.class.getName(), nextStartedScreen());
     }
 
     @Test
@@ -251,6 +262,20 @@ public class StartFlowTest {
         assertEquals(TapToStartActivity.class.getName(), nextStartedScreen());
         idle(0);
         assertTrue(start.mInterstitialAd.isLoaded());
+    }
+
+    @Test
+    public void getStartedGoesOnBeforeTheInterstitialExistsAndForAnotherNetwork() throws InterruptedException {
+        admobConfig();
+        waitFor(() -> ((MyApplication) app).adsLoaded);
+        // The app list is still on its way, so the start screen has made no interstitial yet.
+        ((MyApplication) app).adsLoaded = false;
+        StartActivity start = Robolectric.setupActivity(StartActivity.class);
+        start.getStartedView.performClick();
+        assertEquals(TapToStartActivity.class.getName(), nextStartedScreen());
+        Splace_Activity.adConfigs.get(0).checkAd = "none";
+        start.getStartedView.performClick();
+        assertEquals(TapToStartActivity.class.getName(), nextStartedScreen());
     }
 
     @Test
