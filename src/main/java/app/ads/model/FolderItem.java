@@ -19,6 +19,6 @@ public class FolderItem {
 
     @Override
     public boolean equals(Object o) {
-        return false;
+        return this == o;
     }
 }

@@ -165,8 +165,8 @@ public class AllFormat_MainActivity extends AppCompatActivity
             }
         }
 
-        // With admob, a ready interstitial is shown instead of navigating. If none is ready, the
-        // list opens at once.
+        // With admob, a ready interstitial is shown instead of navigating. If none is ready, or the
+        // config names another network, the list opens at once.
         videosButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -215,6 +215,11 @@ public class AllFormat_MainActivity extends AppCompatActivity
                                         startActivity(openlist);
                                     }
                                 });
+                    } else {
+                        Intent openlist = new Intent(AllFormat_MainActivity.this, AllFormat_VideoFragment.class);
+                        openlist.putExtra("key",
+                                "videos");
+                        startActivity(openlist);
                     }
                 } else {
                     Intent openlist = new Intent(AllFormat_MainActivity.this, AllFormat_VideoFragment.class);
@@ -272,6 +277,11 @@ public class AllFormat_MainActivity extends AppCompatActivity
                                         startActivity(openlist);
                                     }
                                 });
+                    } else {
+                        Intent openlist = new Intent(AllFormat_MainActivity.this, AllFormat_FoldersFragmnet.class);
+                        openlist.putExtra("key",
+                                "folder");
+                        startActivity(openlist);
                     }
                 } else {
                     Intent openlist = new Intent(AllFormat_MainActivity.this,
@@ -410,7 +420,7 @@ public class AllFormat_MainActivity extends AppCompatActivity
                 String file = new File(v1.path).getParent();
                 String foldername = new File(file).getName();
 
-                cdata = foldername;
+                cdata = file;
 
                 // path holds the folder name and title holds the full parent path.
                 FolderItem fi1 = new FolderItem();
@@ -421,18 +431,18 @@ public class AllFormat_MainActivity extends AppCompatActivity
                 // The first video always starts a new entry.
                 if (f == 0) {
                     folderList.add(fi1);
-                    ldata = fi1.path;
+                    ldata = fi1.title;
                     fi = fi1;
                 }
                 if (f != 0) {
-                    // Runs are compared by folder name only. Videos in a/x, a/x, b/y, a/x give
-                    // three entries with counts 2, 1, 1.
+                    // Runs are compared by the full parent path, so a/x and b/x stay two entries.
                     if (ldata.equals(cdata)) {
                         fi.incrementPlayCount();
+                        fi.size += v1.size;
 
                     } else {
                         folderList.add(fi1);
-                        ldata = fi1.path;
+                        ldata = fi1.title;
                         fi = fi1;
                     }
                 }
@@ -488,7 +498,7 @@ public class AllFormat_MainActivity extends AppCompatActivity
             drawer.closeDrawer(8388611);
         } else {
             Intent intent = new Intent(getApplicationContext(), TapToStartActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         }
     }

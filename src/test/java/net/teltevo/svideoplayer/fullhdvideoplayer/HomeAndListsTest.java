@@ -145,6 +145,16 @@ public class HomeAndListsTest {
     }
 
     @Test
+    public void foldersOfTheSameNameStayApartAndAddUpTheirSizes() throws IOException, InterruptedException {
+        addVideo(new File(movies.getParentFile(), "DCIM/Camera/Snap.mp4"), 5_000, 640, 480);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Robolectric.setupActivity(AllFormat_MainActivity.class);
+        waitFor(() -> AllFormat_MainActivity.folders.size() == 4);
+        assertEquals(Arrays.asList("Camera:1", "Camera:1", "Movies:2", "Family:1"), folderNames());
+        assertEquals(32, AllFormat_MainActivity.folders.get(2).size);
+    }
+
+    @Test
     public void twoVideosAreSortedByNameToo() throws InterruptedException {
         VideoStore store = new VideoStore(app);
         store.deleteVideo(Uri.fromFile(new File(movies, "Holiday.mp4")));
@@ -182,6 +192,24 @@ public class HomeAndListsTest {
         assertOpens(AllFormat_VideoFragment.class, "videos");
         nav.getMenu().performIdentifierAction(R.id.nav_slideshow, 0);
         assertOpens(AllFormat_FoldersFragmnet.class, "folder");
+    }
+
+    @Test
+    public void anotherNetworkOpensTheListsFoldersAndPlayerWithoutAnAd() throws InterruptedException {
+        config("none");
+        AllFormat_MainActivity home = scannedHome();
+        home.videosButton.performClick();
+        assertOpens(AllFormat_VideoFragment.class, "videos");
+        home.foldersButton.performClick();
+        assertOpens(AllFormat_FoldersFragmnet.class, "folder");
+        AllFormat_FoldersFragmnet folders = open(AllFormat_FoldersFragmnet.class,
+                new Intent(app, AllFormat_FoldersFragmnet.class).putExtra("key", "folder"));
+        laidOut(folders.findViewById(R.id.rv_folders)).getChildAt(0).findViewById(R.id.folder_item_layout).performClick();
+        assertEquals("Camera", nextStarted().getStringExtra("folder_name"));
+        AllFormat_VideoFragment videos = open(AllFormat_VideoFragment.class,
+                new Intent(app, AllFormat_VideoFragment.class).putExtra("key", "videos"));
+        laidOut(videos.findViewById(R.id.rv_videos)).getChildAt(0).findViewById(R.id.video_item_layout).performClick();
+        assertEquals(AllFormat_VideoPlayerActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -226,7 +254,9 @@ public class HomeAndListsTest {
         assertFalse(drawer.isDrawerOpen(8388611));
         assertNull(nextStarted());
         home.onBackPressed();
-        assertEquals(TapToStartActivity.class.getName(), nextStarted().getComponent().getClassName());
+        Intent tapToStart = nextStarted();
+        assertEquals(TapToStartActivity.class.getName(), tapToStart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, tapToStart.getFlags());
     }
 
     @Test

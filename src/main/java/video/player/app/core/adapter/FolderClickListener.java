@@ -81,6 +81,8 @@ public class FolderClickListener implements View.OnClickListener{
                             adapter.context.startActivity(adapter.intent);
                         }
                     });
+                } else {
+                    adapter.context.startActivity(adapter.intent);
                 }
             }else{
                 adapter.context.startActivity(adapter.intent);

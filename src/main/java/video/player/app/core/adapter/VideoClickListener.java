@@ -92,6 +92,11 @@ public class VideoClickListener implements View.OnClickListener {
                         }
                     });
 
+                } else {
+                    Intent intent = new Intent(adapter.context, AllFormat_VideoPlayerActivity.class);
+                    intent.putExtra("index", position);
+                    intent.putExtra("list", (Serializable) adapter.videos);
+                    adapter.context.startActivity(intent);
                 }
             }else{
                 Intent intent = new Intent(adapter.context, AllFormat_VideoPlayerActivity.class);
