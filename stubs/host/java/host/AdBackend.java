@@ -1,7 +1,8 @@
 // Stand-in for the ad backend (it can't be had here): a small HTTP server on this machine.
 // POST /adservice/get_SuperToolsAve..php answers success 1 and the config entries of the posted
-// packagename from the config file (none when it has none for it); /localadservice/get_localads.php answers the promoted apps from the apps
-// file, with icon URLs on this server (/icons/NAME from the icons folder beside that file);
+// packagename from the config file (none when it has none for it);
+// /localadservice/get_localads.php answers the promoted apps from the apps file, with icon URLs on
+// this server (/icons/NAME from the icons folder beside that file);
 // /localadservice/updatedownloadcount.php counts the reports of each package.
 // Run: java -cp target/test-classes:target/classes host.AdBackend PORT CONFIG.json APPS.json
 package host;

@@ -639,13 +639,12 @@ public class VideoController extends FrameLayout implements VideoControllerListe
   }
 
   /**
-   * Marks the controller shown (show() already did once it was added) when the slide-in starts,
-   * and restarts the progress refresh.
+   * Restarts the progress refresh once the slide-in starts; show() marked the controller shown
+   * when it added it.
    */
   public class ShowAnimationListener implements AnimationCallback {
     @Override
     public void onAnimationStart() {
-      showing = true;
       handler.sendEmptyMessage(2);
     }
   }
