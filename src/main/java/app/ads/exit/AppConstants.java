@@ -5,9 +5,9 @@ package app.ads.exit;
  */
 public class AppConstants {
 
-  public static String firstValue = "";
-  public static String secondValue = "";
+  public static String nativeAdUnitId = "";
+  public static String appId = "";
 
-  public static boolean loaded = false;
+  public static boolean adsEnabled = false;
 
 }

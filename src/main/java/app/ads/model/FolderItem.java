@@ -1,20 +1,20 @@
 package app.ads.model;
 
 /**
- * Holds the path, title, play count and size of one folder.
+ * Holds the name, path, video count and size of one folder.
  */
 public class FolderItem {
 
-    public String path;
-    public String title = null;
-    public long playCount = 0;
+    public String name;
+    public String path = null;
+    public long videoCount = 0;
     public long size = 0;
 
     /**
-     * Adds 1 to playCount each time it is called.
+     * Adds 1 to videoCount each time it is called.
      */
-    public void incrementPlayCount() {
-        playCount++;
+    public void incrementVideoCount() {
+        videoCount++;
     }
 
     @Override

@@ -125,12 +125,12 @@ public class AllFormat_MainActivity extends AppCompatActivity
                 } catch (Exception e) {
                 }
 
-                // This request runs only once AppConstants has loaded. Any exception in the block
-                // is swallowed.
+                // This request runs only when AppConstants.adsEnabled is set. Any exception in the
+                // block is swallowed.
                 try {
-                    if (AppConstants.loaded) {
-                        MobileAds.initialize(this, AppConstants.secondValue);
-                        String adUnitId = AppConstants.firstValue;
+                    if (AppConstants.adsEnabled) {
+                        MobileAds.initialize(this, AppConstants.appId);
+                        String adUnitId = AppConstants.nativeAdUnitId;
                         NativeAdLoadedListener admobNativeListener = new NativeAdLoadedListener(this);
                         AdLoader adLoader = new AdLoader.Builder(AllFormat_MainActivity.this, adUnitId)
                                 .forUnifiedNativeAd(admobNativeListener).build();
@@ -361,15 +361,15 @@ public class AllFormat_MainActivity extends AppCompatActivity
 
 
     /**
-     * When AppConstants has loaded, requests a native ad. The small card is made visible only once
-     * an ad arrives.
+     * When AppConstants.adsEnabled is set, requests a native ad. The small card is made visible
+     * only once an ad arrives.
      */
     public void loadNativeAd() {
 
         try {
-            if (AppConstants.loaded) {
-                MobileAds.initialize(this, AppConstants.secondValue);
-                String adUnitId = AppConstants.firstValue;
+            if (AppConstants.adsEnabled) {
+                MobileAds.initialize(this, AppConstants.appId);
+                String adUnitId = AppConstants.nativeAdUnitId;
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener admobNativeListener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(final UnifiedNativeAd unifiedNativeAd) {
@@ -422,27 +422,26 @@ public class AllFormat_MainActivity extends AppCompatActivity
 
                 cdata = file;
 
-                // path holds the folder name and title holds the full parent path.
                 FolderItem fi1 = new FolderItem();
-                fi1.path = foldername;
-                fi1.title = file;
-                fi1.incrementPlayCount();
+                fi1.name = foldername;
+                fi1.path = file;
+                fi1.incrementVideoCount();
                 fi1.size += v1.size;
                 // The first video always starts a new entry.
                 if (f == 0) {
                     folderList.add(fi1);
-                    ldata = fi1.title;
+                    ldata = fi1.path;
                     fi = fi1;
                 }
                 if (f != 0) {
                     // Runs are compared by the full parent path, so a/x and b/x stay two entries.
                     if (ldata.equals(cdata)) {
-                        fi.incrementPlayCount();
+                        fi.incrementVideoCount();
                         fi.size += v1.size;
 
                     } else {
                         folderList.add(fi1);
-                        ldata = fi1.title;
+                        ldata = fi1.path;
                         fi = fi1;
                     }
                 }

@@ -66,7 +66,7 @@ public class HomeAndListsTest {
     public void fillTheMediaStore() throws IOException {
         app = RuntimeEnvironment.getApplication();
         Splace_Activity.adConfigs.clear();
-        AppConstants.loaded = false;
+        AppConstants.adsEnabled = false;
         AllFormat_MainActivity.folders = new ArrayList<>();
         AllFormat_MainActivity.videos = new ArrayList<>();
         MediaStoreProvider.register();
@@ -122,7 +122,7 @@ public class HomeAndListsTest {
     private static List<String> folderNames() {
         List<String> names = new ArrayList<>();
         for (FolderItem folder : AllFormat_MainActivity.folders) {
-            names.add(folder.path + ":" + folder.playCount);
+            names.add(folder.name + ":" + folder.videoCount);
         }
         return names;
     }
@@ -139,7 +139,7 @@ public class HomeAndListsTest {
     public void homeScanGroupsTheFoldersAndSortsTheVideosByName() throws InterruptedException {
         scannedHome();
         assertEquals(Arrays.asList("Camera:1", "Movies:2", "Family:1"), folderNames());
-        assertEquals(movies.getPath(), AllFormat_MainActivity.folders.get(1).title);
+        assertEquals(movies.getPath(), AllFormat_MainActivity.folders.get(1).path);
         waitFor(() -> titles(AllFormat_MainActivity.videos).get(0).equals("Archive"));
         assertEquals(Arrays.asList("Archive", "Birthday", "Clip", "Holiday"), titles(AllFormat_MainActivity.videos));
     }
@@ -215,7 +215,7 @@ public class HomeAndListsTest {
     @Test
     public void admobHomeOpensTheListThroughTheInterstitialAndLoadsTheNext() throws InterruptedException {
         config("admob");
-        AppConstants.loaded = true;
+        AppConstants.adsEnabled = true;
         AllFormat_MainActivity home = scannedHome();
         assertEquals("main-unit", home.interstitialAd.adUnitId);
         assertTrue(home.interstitialAd.isLoaded());

@@ -110,9 +110,9 @@ public class AllFormat_FoldersFragmnet extends AppCompatActivity implements Recy
 
     public void loadAdmobNativeAd()  {
         try {
-            if (AppConstants.loaded) {
-                MobileAds.initialize(this, AppConstants.secondValue);
-                String adUnitId = AppConstants.firstValue;
+            if (AppConstants.adsEnabled) {
+                MobileAds.initialize(this, AppConstants.appId);
+                String adUnitId = AppConstants.nativeAdUnitId;
                 // Builds the native ad request for the configured unit id; the view stays hidden
                 // until an ad loads.
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

@@ -141,9 +141,9 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
 
     public void loadAdmobNativeAd()  {
         try {
-            if (AppConstants.loaded) {
-                MobileAds.initialize(this, AppConstants.secondValue);
-                String adUnitId = AppConstants.firstValue;
+            if (AppConstants.adsEnabled) {
+                MobileAds.initialize(this, AppConstants.appId);
+                String adUnitId = AppConstants.nativeAdUnitId;
                 // Same native ad flow as the folder screen, drawn into this layout's card and
                 // template.
                 UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener = new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {

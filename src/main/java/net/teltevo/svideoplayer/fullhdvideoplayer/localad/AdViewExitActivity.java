@@ -54,13 +54,13 @@ public class AdViewExitActivity extends AppCompatActivity {
             }
         });
 
-        if (AppConstants.loaded) {
-            MobileAds.initialize(this, AppConstants.secondValue);
-            AdLoader installLoader = new AdLoader.Builder(this, AppConstants.firstValue)
+        if (AppConstants.adsEnabled) {
+            MobileAds.initialize(this, AppConstants.appId);
+            AdLoader installLoader = new AdLoader.Builder(this, AppConstants.nativeAdUnitId)
                     .forAppInstallAd(new NativeInstallAdHandler(this))
                     .withAdListener(new ExitAdListener(this)).build();
             installLoader.loadAd(new AdRequest.Builder().build());
-            AdLoader templateLoader = new AdLoader.Builder(this, AppConstants.firstValue)
+            AdLoader templateLoader = new AdLoader.Builder(this, AppConstants.nativeAdUnitId)
                     .forUnifiedNativeAd(new TemplateAdListener(this, exitDialog)).build();
             templateLoader.loadAd(new AdRequest.Builder().build());
         }

@@ -258,9 +258,9 @@ public class Splace_Activity extends Activity {
                             return;
                         }
                         // The native ad settings of the first entry serve every screen.
-                        AppConstants.loaded = adConfigs.get(0).checkNative;
-                        AppConstants.firstValue = adConfigs.get(0).nativeUrl;
-                        AppConstants.secondValue = adConfigs.get(0).admobAppId;
+                        AppConstants.adsEnabled = adConfigs.get(0).checkNative;
+                        AppConstants.nativeAdUnitId = adConfigs.get(0).nativeUrl;
+                        AppConstants.appId = adConfigs.get(0).admobAppId;
                         if (adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
                             if (timer != null) {
                                 timer.cancel();

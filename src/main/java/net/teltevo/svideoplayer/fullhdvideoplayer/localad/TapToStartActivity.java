@@ -59,9 +59,9 @@ public class TapToStartActivity extends AppCompatActivity {
         if (Splace_Activity.adConfigs != null && Splace_Activity.adConfigs.size() > 0
                 && Splace_Activity.adConfigs.get(0).checkAd.equalsIgnoreCase("admob")) {
             requestInterstitialAd(this);
-            if (AppConstants.loaded) {
-                MobileAds.initialize(this, AppConstants.secondValue);
-                AdLoader adLoader = new AdLoader.Builder(this, AppConstants.firstValue)
+            if (AppConstants.adsEnabled) {
+                MobileAds.initialize(this, AppConstants.appId);
+                AdLoader adLoader = new AdLoader.Builder(this, AppConstants.nativeAdUnitId)
                         .forUnifiedNativeAd(new TapToStartTemplateListener(this)).build();
                 adLoader.loadAd(new AdRequest.Builder().build());
             }

@@ -122,8 +122,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     @Override
     public void onBindViewHolder(FolderViewHolder holder, int position) {
         FolderItem item = folders.get(position);
-        holder.nameView.setText(item.path);
-        holder.countView.setText(context.getString(R.string.total_videos) + item.playCount);
+        holder.nameView.setText(item.name);
+        holder.countView.setText(context.getString(R.string.total_videos) + item.videoCount);
 
         // Listeners are attached only for unselected positions; a recycled holder keeps whatever
         // listeners it had before.

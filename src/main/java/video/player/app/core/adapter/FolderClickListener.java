@@ -33,8 +33,8 @@ public class FolderClickListener implements View.OnClickListener{
         // same intent later.
         adapter.intent = new Intent(adapter.context, AllFormat_VideoFragment.class);
         adapter.intent.putExtra("key", "folder");
-        adapter.intent.putExtra("folder_path", item.title);
-        adapter.intent.putExtra("folder_name", item.path);
+        adapter.intent.putExtra("folder_path", item.path);
+        adapter.intent.putExtra("folder_name", item.name);
 
         String adtype = null;
         // Only the first config entry decides the ad network; a null or empty list opens the

@@ -79,8 +79,8 @@ public class StartFlowTest {
     public void resetState() {
         app = RuntimeEnvironment.getApplication();
         Splace_Activity.adConfigs.clear();
-        AppConstants.loaded = false;
-        AppConstants.firstValue = "";
+        AppConstants.adsEnabled = false;
+        AppConstants.nativeAdUnitId = "";
         backend.installs.clear();
         backend.configFile = DATA.resolve("config-admob.json");
     }
@@ -107,9 +107,9 @@ public class StartFlowTest {
         AdConfig config = Splace_Activity.adConfigs.get(0);
         assertEquals("splash-unit-1", config.splashInter);
         assertEquals("taptostart-unit-1", config.tapToStartInter);
-        assertTrue(AppConstants.loaded);
-        assertEquals("native-unit-1", AppConstants.firstValue);
-        assertEquals("admob-app-1", AppConstants.secondValue);
+        assertTrue(AppConstants.adsEnabled);
+        assertEquals("native-unit-1", AppConstants.nativeAdUnitId);
+        assertEquals("admob-app-1", AppConstants.appId);
         assertNull(nextStartedScreen());
         idle(5000);
         assertEquals(StartActivity.class.getName(), nextStartedScreen());
@@ -123,7 +123,7 @@ public class StartFlowTest {
         waitFor(splash::isFinishing);
         assertEquals(StartActivity.class.getName(), nextStartedScreen());
         assertEquals("startapp-app-1", StartAppSDK.appId);
-        assertFalse(AppConstants.loaded);
+        assertFalse(AppConstants.adsEnabled);
     }
 
     @Test
@@ -244,8 +244,8 @@ public class StartFlowTest {
         config.startInter = "start-unit";
         config.tapToStartInter = "taptostart-unit";
         Splace_Activity.adConfigs.add(config);
-        AppConstants.loaded = true;
-        AppConstants.firstValue = "native-unit";
+        AppConstants.adsEnabled = true;
+        AppConstants.nativeAdUnitId = "native-unit";
     }
 
     @Test
@@ -300,8 +300,8 @@ public class StartFlowTest {
 
     @Test
     public void backOpensTheExitScreenWhoseYesClosesTheApp() throws InterruptedException {
-        AppConstants.loaded = true;
-        AppConstants.firstValue = "exit-unit";
+        AppConstants.adsEnabled = true;
+        AppConstants.nativeAdUnitId = "exit-unit";
         StartActivity start = startScreen().get();
         start.onBackPressed();
         assertEquals(AdViewExitActivity.class.getName(), nextStartedScreen());
