@@ -101,10 +101,9 @@ public class VideoController extends FrameLayout implements VideoControllerListe
     this.title = builder.title;
     this.allowSeek = builder.allowSeek;
 
-    // Volume swipes follow builder.showFullscreen and brightness swipes builder.showController.
     // All of these must be set before setAnchorView(), which reads the icon ids and volumeEnabled.
-    this.volumeEnabled = builder.showFullscreen;
-    this.brightnessEnabled = builder.showController;
+    this.volumeEnabled = builder.canControlVolume;
+    this.brightnessEnabled = builder.canControlBrightness;
     this.backIconRes = builder.backIconRes;
     this.pauseIconRes = builder.pauseIconRes;
     this.playIconRes = builder.playIconRes;
@@ -239,7 +238,7 @@ public class VideoController extends FrameLayout implements VideoControllerListe
     }
   }
 
-  public void doPauseResume() {
+  public void toggleFullScreen() {
     if (playerControl != null) {
       playerControl.toggleFullScreen();
     }
@@ -310,7 +309,7 @@ public class VideoController extends FrameLayout implements VideoControllerListe
   public void show() {
     try {
       if (!showing && anchorView != null) {
-        ((ViewGroup) anchorView).addView(this, new FrameLayout.LayoutParams(
+        anchorView.addView(this, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         showing = true;
@@ -415,7 +414,7 @@ public class VideoController extends FrameLayout implements VideoControllerListe
   public View.OnClickListener fullscreenClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      doPauseResume();
+      toggleFullScreen();
       show();
     }
   };
@@ -701,8 +700,8 @@ public class VideoController extends FrameLayout implements VideoControllerListe
     public ViewGroup anchorView;
     public Activity activity;
     public MediaPlayerControl playerControl;
-    public boolean showController = true;
-    public boolean showFullscreen = true;
+    public boolean canControlBrightness = true;
+    public boolean canControlVolume = true;
     public boolean allowSeek = true;
 
     public int backIconRes = R.drawable.video_top_back;

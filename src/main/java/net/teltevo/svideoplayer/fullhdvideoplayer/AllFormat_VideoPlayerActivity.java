@@ -213,8 +213,6 @@ public class AllFormat_VideoPlayerActivity extends Activity implements
         videoList=(List<VideoItem>) extras.getSerializable("list");
         currentIndex=extras.getInt("index");
         currentVideo=videoList.get(currentIndex);
-        String Size="size is ";
-        Size=Size+videoList.size();
         surfaceView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
@@ -229,8 +227,8 @@ public class AllFormat_VideoPlayerActivity extends Activity implements
         VideoController.ControllerBuilder builder=new VideoController.ControllerBuilder(this,this);
         builder.title=currentVideo.title;
         builder.surfaceView=surfaceView;
-        builder.showFullscreen=true;
-        builder.showController=true;
+        builder.canControlVolume=true;
+        builder.canControlBrightness=true;
         builder.allowSeek=true;
         builder.backIconRes=R.drawable.video_top_back;
         builder.pauseIconRes=R.drawable.ic_media_pause;
@@ -282,7 +280,7 @@ public class AllFormat_VideoPlayerActivity extends Activity implements
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k){
+    public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height){
     }
 
     @Override
