@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.ads.AdCloseListener;
@@ -156,12 +157,12 @@ public class AllFormat_MainActivity extends AppCompatActivity
                 startAppMrec.addView(mrecAdView, mrecParams);
 
                 RelativeLayout startAppBanner = (RelativeLayout) findViewById(R.id.startappbanner);
-                Banner startAppBaner = new Banner(this);
+                Banner bannerAdView = new Banner(this);
                 RelativeLayout.LayoutParams bannerParameters =
                         new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
                 bannerParameters.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                startAppBanner.addView(startAppBaner, bannerParameters);
+                startAppBanner.addView(bannerAdView, bannerParameters);
             }
         }
 
@@ -296,7 +297,7 @@ public class AllFormat_MainActivity extends AppCompatActivity
 
         // Below API 23, permissions are granted at install, so the scan starts at once. Otherwise,
         // request code 1 defers the scan to onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             loadMedia(true);
         } else {
             if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
@@ -355,7 +356,7 @@ public class AllFormat_MainActivity extends AppCompatActivity
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.closeDrawer(8388611);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -401,51 +402,48 @@ public class AllFormat_MainActivity extends AppCompatActivity
         @Override
         public List<FolderItem> doInBackground(Boolean... filter) {
             // If getAllVideos throws, videos keeps its previous contents.
-            VideoStore aVideoStore = new VideoStore(AllFormat_MainActivity.this);
+            VideoStore videoStore = new VideoStore(AllFormat_MainActivity.this);
             try {
-                videos = aVideoStore.getAllVideos();
+                videos = videoStore.getAllVideos();
             } catch (Exception e) {
             }
 
             List<FolderItem> folderList = new ArrayList<FolderItem>();
-            ArrayList<VideoItem> vl = aVideoStore.videoList;
+            ArrayList<VideoItem> storeVideos = videoStore.videoList;
 
-            int f = 0;
-            String ldata = "klsdf";
-            String cdata = "klsdf";
-            FolderItem fi = null;
+            int count = 0;
+            String lastPath = null;
+            FolderItem folder = null;
 
             // Group consecutive videos by their parent folder
-            for (VideoItem v1 : vl) {
-                String file = new File(v1.path).getParent();
-                String foldername = new File(file).getName();
+            for (VideoItem video : storeVideos) {
+                String parentPath = new File(video.path).getParent();
+                String folderName = new File(parentPath).getName();
 
-                cdata = file;
-
-                FolderItem fi1 = new FolderItem();
-                fi1.name = foldername;
-                fi1.path = file;
-                fi1.incrementVideoCount();
-                fi1.size += v1.size;
+                FolderItem item = new FolderItem();
+                item.name = folderName;
+                item.path = parentPath;
+                item.incrementVideoCount();
+                item.size += video.size;
                 // The first video always starts a new entry.
-                if (f == 0) {
-                    folderList.add(fi1);
-                    ldata = fi1.path;
-                    fi = fi1;
+                if (count == 0) {
+                    folderList.add(item);
+                    lastPath = item.path;
+                    folder = item;
                 }
-                if (f != 0) {
+                if (count != 0) {
                     // Runs are compared by the full parent path, so a/x and b/x stay two entries.
-                    if (ldata.equals(cdata)) {
-                        fi.incrementVideoCount();
-                        fi.size += v1.size;
+                    if (lastPath.equals(parentPath)) {
+                        folder.incrementVideoCount();
+                        folder.size += video.size;
 
                     } else {
-                        folderList.add(fi1);
-                        ldata = fi1.path;
-                        fi = fi1;
+                        folderList.add(item);
+                        lastPath = item.path;
+                        folder = item;
                     }
                 }
-                f++;
+                count++;
             }
             // The grouping above follows videoList order, not the sorted order applied below.
             folders = folderList;
@@ -493,8 +491,8 @@ public class AllFormat_MainActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.isDrawerOpen(8388611)) {
-            drawer.closeDrawer(8388611);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             Intent intent = new Intent(getApplicationContext(), TapToStartActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

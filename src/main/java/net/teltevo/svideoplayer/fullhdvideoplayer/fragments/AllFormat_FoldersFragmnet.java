@@ -71,7 +71,7 @@ public class AllFormat_FoldersFragmnet extends AppCompatActivity implements Recy
         folders=AllFormat_MainActivity.folders;
         adapter=new FolderAdapter(this,folders);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         // Fixed size lets the list skip re-measuring itself when the adapter contents change.
         recyclerView.setHasFixedSize(true);

@@ -87,7 +87,7 @@ public class AllFormat_VideoFragment extends AppCompatActivity implements Recycl
         recyclerView = (MyRecyclerView)findViewById(R.id.rv_videos);
         LinearLayoutManager llm = new LinearLayoutManager(this, LinearLayout.VERTICAL, false);
         // Same list setup as the folder screen: vertical, not reversed, fixed size.
-        llm.setOrientation(1);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(llm);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
