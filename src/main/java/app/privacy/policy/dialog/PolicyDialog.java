@@ -19,7 +19,6 @@ import java.util.regex.Matcher;
 
 import app.ids.ViewIds;
 import net.teltevo.svideoplayer.fullhdvideoplayer.R;
-import unnamed.ConsentClickListener;
 
 /**
  * The terms dialog: a title, a text that links the terms and the privacy policy, numbered policy

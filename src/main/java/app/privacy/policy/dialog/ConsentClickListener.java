@@ -1,8 +1,6 @@
-package unnamed;
+package app.privacy.policy.dialog;
 
 import android.view.View;
-
-import app.privacy.policy.dialog.PolicyDialog;
 
 /**
  * Shared click handler for the policy dialog buttons; mode picks the button and target must be a
