@@ -2,7 +2,6 @@ package app.ads.exit;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,5 @@ public class AppViewHolder extends RecyclerView.ViewHolder {
     super(view);
     this.icon = view.findViewById(R.id.appicon);
     this.name = view.findViewById(R.id.appname);
-    RelativeLayout layout = view.findViewById(R.id.ll_adl);
   }
 }

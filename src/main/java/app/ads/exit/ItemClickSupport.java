@@ -28,7 +28,6 @@ public class ItemClickSupport {
   public View.OnLongClickListener onLongClickListener = new View.OnLongClickListener() {
     @Override
     public boolean onLongClick(View v) {
-      OnItemLongClickListener listener = longClickListener;
       return false;
     }
   };

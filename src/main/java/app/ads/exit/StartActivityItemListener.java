@@ -19,7 +19,6 @@ public class StartActivityItemListener implements ItemClickSupport.OnItemClickLi
 
   @Override
   public void onItemClick(RecyclerView recyclerView, int position, View v) {
-    String appName = StartActivity.adList.get(position).appName;
     activity.openInMarket(StartActivity.adList.get(position)
             .url);
   }

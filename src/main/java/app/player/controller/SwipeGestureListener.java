@@ -25,18 +25,18 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
     /**
      * Reads the default display's metrics in pixels. Both helpers query again on each call.
      */
-    public static int getScreenHeight(Context instance) {
-        WindowManager instances = (WindowManager) instance.getSystemService(Context.WINDOW_SERVICE);
+    public static int getScreenHeight(Context context) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
-        Display display = instances.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         display.getMetrics(metrics);
         return metrics.heightPixels;
     }
 
-    public static int getScreenWidth(Context instance) {
-        WindowManager instances = (WindowManager) instance.getSystemService(Context.WINDOW_SERVICE);
+    public static int getScreenWidth(Context context) {
+        WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
-        Display display = instances.getDefaultDisplay();
+        Display display = windowManager.getDefaultDisplay();
         display.getMetrics(metrics);
         return metrics.widthPixels;
     }
@@ -59,16 +59,16 @@ public class SwipeGestureListener extends GestureDetector.SimpleOnGestureListene
                 // Only scrolls that start in the outer fifths report a swipe. On a 1080 px wide
                 // screen, x below 216 gives side 1, x above 864 gives side 2, and the middle is
                 // ignored.
-                double touched = (double) e1.getX();
-                double divided = (double) (getScreenWidth(context));
+                double touchX = e1.getX();
+                double screenWidth = getScreenWidth(context);
                 // Left fifth of the screen
-                if (touched < (divided * 1 / 5)) {
+                if (touchX < (screenWidth * 1 / 5)) {
                     // Passes the swipe as a fraction of screen height. For example, 270 px upward
                     // on a 1920 px screen gives 0.140625.
                     listener.onSwipe(deltaY / getScreenHeight(context), 1);
                 }
                 // Right fifth of the screen
-                else if (touched > (divided * 4 / 5)) {
+                else if (touchX > (screenWidth * 4 / 5)) {
                     listener.onSwipe(deltaY / getScreenHeight(context), 2);
                 }
             }

@@ -56,12 +56,11 @@ public class RunnerRequest {
         sb.append(RunnerRequestBuilder.getType(builder));
         sb.append(" ");
         sb.append(RunnerRequestBuilder.getDelay(builder));
-        String str = " ";
-        sb.append(str);
+        sb.append(" ");
         sb.append(RunnerRequestBuilder.isStrict(builder));
-        sb.append(str);
+        sb.append(" ");
         sb.append(RunnerRequestBuilder.getTimeout(builder));
-        sb.append(str);
+        sb.append(" ");
         sb.append(RunnerRequestBuilder.getHeaders(builder));
         return sb.toString();
     }

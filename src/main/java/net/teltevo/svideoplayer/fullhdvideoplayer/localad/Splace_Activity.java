@@ -205,7 +205,6 @@ public class Splace_Activity extends Activity {
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject res) {
-                res.toString();
                 try {
                     JSONObject obj = new JSONObject(String.valueOf(res));
                     successCode = obj.getInt("success");

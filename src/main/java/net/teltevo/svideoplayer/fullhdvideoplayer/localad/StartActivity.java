@@ -170,8 +170,8 @@ public class StartActivity extends AppCompatActivity {
 
                     localAdLayout.setVisibility(View.VISIBLE);
 
-                    boolean bund = adList != null && adList.size() > 0;
-                    if (bund) {
+                    boolean hasApps = adList != null && adList.size() > 0;
+                    if (hasApps) {
                         recyclerView = (RecyclerView) findViewById(R.id.ad_recycle_view);
                         recyclerView.setHasFixedSize(true);
                         // The grid is frozen, so it takes no scrolling. Only the items that fit
@@ -443,8 +443,6 @@ public class StartActivity extends AppCompatActivity {
             }
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject res) {
-                res.toString();
-
                 try {
                     JSONObject obj = new JSONObject(String.valueOf(res));
                     updateCount = obj.getInt("success");

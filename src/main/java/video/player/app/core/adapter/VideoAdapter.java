@@ -3,7 +3,6 @@ package video.player.app.core.adapter;
 import android.content.Context;
 import android.net.Uri;
 import android.os.AsyncTask;
-import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -61,7 +59,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         public VideoViewHolder(View view) {
             super(view);
-            CardView cardView = (CardView) view.findViewById(R.id.video_item);
             itemLayout = (RelativeLayout) view.findViewById(R.id.video_item_layout);
             titleView = (TextView) view.findViewById(R.id.tv_title);
             durationView = (TextView) view.findViewById(R.id.tv_duration);
@@ -71,8 +68,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     public VideoAdapter(Context context, List<VideoItem> videos) {
-        // Creates an array and discards it; the adapter keeps no selection state.
-        new SparseBooleanArray();
         this.context = context;
         this.videos = videos;
 
