@@ -32,7 +32,7 @@ public class ItemClickSupport {
     }
   };
 
-  public RecyclerView.OnChildAttachStateChangeListener scrollListener = new RecyclerView.OnChildAttachStateChangeListener() {
+  public RecyclerView.OnChildAttachStateChangeListener attachListener = new RecyclerView.OnChildAttachStateChangeListener() {
 
     @Override
     public void onChildViewAttachedToWindow(View view) {
@@ -50,7 +50,7 @@ public class ItemClickSupport {
     this.recyclerView = recyclerView;
     // The tag lets from() find this instance again instead of attaching a second one.
     this.recyclerView.setTag(R.id.item_click_support, this);
-    this.recyclerView.addOnChildAttachStateChangeListener(scrollListener);
+    this.recyclerView.addOnChildAttachStateChangeListener(attachListener);
   }
 
   public static ItemClickSupport from(RecyclerView recyclerView) {
