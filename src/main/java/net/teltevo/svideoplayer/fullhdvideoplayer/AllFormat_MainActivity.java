@@ -412,7 +412,6 @@ public class AllFormat_MainActivity extends AppCompatActivity
             ArrayList<VideoItem> storeVideos = videoStore.videoList;
 
             int count = 0;
-            String lastPath = null;
             FolderItem folder = null;
 
             // Group consecutive videos by their parent folder
@@ -428,18 +427,16 @@ public class AllFormat_MainActivity extends AppCompatActivity
                 // The first video always starts a new entry.
                 if (count == 0) {
                     folderList.add(item);
-                    lastPath = item.path;
                     folder = item;
                 }
                 if (count != 0) {
                     // Runs are compared by the full parent path, so a/x and b/x stay two entries.
-                    if (lastPath.equals(parentPath)) {
+                    if (folder.path.equals(parentPath)) {
                         folder.incrementVideoCount();
                         folder.size += video.size;
 
                     } else {
                         folderList.add(item);
-                        lastPath = item.path;
                         folder = item;
                     }
                 }
